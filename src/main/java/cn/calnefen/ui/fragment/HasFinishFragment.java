@@ -68,7 +68,7 @@ public class HasFinishFragment extends MvpFragment<MyOrdersPresent> implements M
         }));
 
         lvMyOrders.setOnItemClickListener((adapterView, view, i, l) -> {
-            Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
+            Intent intent = new Intent(getActivity(), OrderDetailActivity.class).putExtra("no", datas.get(i).getOrderNum());
             startActivity(intent);
         });
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {

@@ -72,7 +72,7 @@ public class HasPayFragment extends MvpFragment<MyOrdersPresent> implements MyOr
         }));
 
         lvMyOrders.setOnItemClickListener((adapterView, view, i, l) -> {
-            Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
+            Intent intent = new Intent(getActivity(), OrderDetailActivity.class).putExtra("no", datas.get(i).getOrderNum());
             startActivity(intent);
         });
 

@@ -71,7 +71,7 @@ public class NotPayFragment extends MvpFragment<MyOrdersPresent> implements MyOr
         }));
 
         lvMyOrders.setOnItemClickListener((parent, view, position, id) -> {
-            startActivity(new Intent(getActivity(), OrderDetailActivity.class));
+            startActivity(new Intent(getActivity(), OrderDetailActivity.class).putExtra("no", datas.get(position).getOrderNum()));
         });
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
