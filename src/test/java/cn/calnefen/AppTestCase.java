@@ -2,6 +2,9 @@ package cn.calnefen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -13,17 +16,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.calnefen.model.api.APIService;
 import cn.calnefen.model.api.RetrofitClient;
+import cn.calnefen.model.bean.OrderBean;
 import cn.calnefen.model.bean.PersonalBean;
+import cn.calnefen.model.bean.PlanFileBean;
+import cn.calnefen.model.bean.ResponseBean;
 import cn.calnefen.model.db.DatabaseHelper;
 import cn.calnefen.utils.PreferenceUtils;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import printserver.LocalServer;
 
 import static android.os.Looper.getMainLooper;
@@ -147,5 +164,74 @@ public abstract class AppTestCase {
         AppContext.getInstance().saveLoginUser(user);
         preferences().saveParam("user_token", user.getLoginToken());
         return user;
+    }
+
+    /** Uploads a document ("0") or a photo ("1") for the logged-in user and submits it as an order of that type. */
+    protected static OrderBean submittedOrder(String orderType) throws IOException {
+        boolean doc = "0".equals(orderType);
+        File file = File.createTempFile("print", doc ? ".pdf" : ".jpg");
+        Files.write(file.toPath(), (doc ? "%PDF-1.4 /Type /Page" : "photo").getBytes(StandardCharsets.ISO_8859_1));
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("uploadFile\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+        MediaType text = MediaType.parse("text/plain");
+        api().uploadFile(parts, RequestBody.create(text, doc ? "print_doc" : "print_pic"),
+                RequestBody.create(text, doc ? "7" : "1"), RequestBody.create(text, "1")).toBlocking().first();
+        List<PlanFileBean> plan = api().getPlanPFList(orderType).toBlocking().first().getData();
+        return api().submitOrder(orderType, plan.get(plan.size() - 1).getFileId()).toBlocking().first().getData();
+    }
+
+    /** The payment provider's notification (POST pay/notify.html) marking the order paid; payType "0" WeChat, "1" Alipay. */
+    protected static void notifyPaid(OrderBean order, String payType) throws IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.getBaseUrl() + "pay/notify.html")
+                .post(new FormBody.Builder().add("orderNum", order.getOrderNum()).add("payType", payType)
+                        .add("totalAmount", order.getTotalAmount()).build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            if (!body.contains("\"code\":200")) {
+                throw new AssertionError(body);
+            }
+        }
+    }
+
+    /** The order's status as the server keeps it ("0" unpaid ... "9"). */
+    protected static String orderStatus(String orderNum) {
+        return api().getOrderDetails(orderNum).toBlocking().first().getData().getOrderStatus();
+    }
+
+    /** A PDF of the given number of pages, as the server counts them. */
+    protected static byte[] pdf(int pages) {
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Pages /Count " + pages + " >> endobj\n");
+        for (int i = 0; i < pages; i++) {
+            pdf.append(i + 2).append(" 0 obj << /Type /Page /Parent 1 0 R >> endobj\n");
+        }
+        return pdf.append("%%EOF\n").toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Uploads a file as the logged-in user, in the form of the app's upload screens. */
+    protected static void upload(String name, byte[] content, String uploadType, String layoutType, String zoomPage) {
+        MediaType text = MediaType.parse("text/plain");
+        ResponseBean<?> reply = api().uploadFile(Collections.singletonMap("uploadFile\"; filename=\"" + name,
+                        RequestBody.create(MediaType.parse("multipart/form-data"), content)),
+                RequestBody.create(text, uploadType), RequestBody.create(text, layoutType),
+                zoomPage == null ? null : RequestBody.create(text, zoomPage)).toBlocking().first();
+        if (reply.getCode() != 200) {
+            throw new AssertionError("upload of " + name + ": " + reply.getMsg());
+        }
+    }
+
+    /** Writes a file at the path under the external storage, as another app or a download would. */
+    protected static File stored(String path, byte[] content) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+        return file;
+    }
+
+    /** The row of a list at the position, laid out as on a phone screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

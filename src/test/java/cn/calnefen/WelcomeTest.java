@@ -1,6 +1,7 @@
 package cn.calnefen;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,17 +11,29 @@ import cn.calnefen.ui.activity.SplashActivity;
 import cn.calnefen.ui.activity.WelcomeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeTest extends AppTestCase {
 
     @Test
-    public void firstRunLeadsToTheGuide() throws Exception {
+    public void firstRunGoesThroughTheGuideToTheMainScreen() throws Exception {
         WelcomeActivity welcome = open(WelcomeActivity.class);
         later(2000);
         assertTrue(welcome.isFinishing());
-        assertEquals(SplashActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        Activity splash = openNext(welcome);
+        assertTrue(splash instanceof SplashActivity);
+
+        // The login button stays hidden until the last page of the guide.
+        View login = splash.findViewById(R.id.iv_login);
+        assertEquals(View.GONE, login.getVisibility());
+        ((ViewPager) splash.findViewById(R.id.vp_splash)).setCurrentItem(2);
+        assertEquals(View.VISIBLE, login.getVisibility());
+
+        login.performClick();
+        assertTrue(openNext(splash) instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+        assertFalse(preferences().getBooleanParam("is_first", true));
     }
 
     @Test
