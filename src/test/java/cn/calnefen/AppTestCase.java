@@ -1,6 +1,7 @@
 package cn.calnefen;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,6 +39,7 @@ import cn.calnefen.model.bean.PlanFileBean;
 import cn.calnefen.model.bean.ResponseBean;
 import cn.calnefen.model.db.DatabaseHelper;
 import cn.calnefen.utils.PreferenceUtils;
+import cn.calnefen.widget.SelectPicDialog;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -44,6 +47,9 @@ import okhttp3.RequestBody;
 import printserver.LocalServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -141,6 +147,18 @@ public abstract class AppTestCase {
         } while (System.currentTimeMillis() < end);
         shadowOf(getMainLooper()).idle();
         return false;
+    }
+
+    /** Taps the view that opens SelectPicDialog, chooses the gallery and returns the pick request it sent. */
+    protected static Intent pickFromGallery(Activity activity, int opener) {
+        activity.findViewById(opener).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SelectPicDialog);
+        dialog.findViewById(R.id.btn_album).performClick();
+        assertFalse(dialog.isShowing());
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        return pick;
     }
 
     protected static APIService api() {

@@ -2,7 +2,6 @@ package cn.calnefen;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -19,7 +18,6 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,7 +37,6 @@ import cn.calnefen.ui.activity.ShowImageActivity;
 import cn.calnefen.ui.fragment.HasFinishFragment;
 import cn.calnefen.ui.fragment.HasPayFragment;
 import cn.calnefen.ui.fragment.NotPayFragment;
-import cn.calnefen.widget.SelectPicDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,13 +130,7 @@ public class OrdersTest extends AppTestCase {
 
         ((EditText) refund.findViewById(R.id.et_refund_reason)).setText("打印模糊");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        refund.findViewById(R.id.ll_add_cred).performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
-        assertTrue(choose instanceof SelectPicDialog);
-        choose.findViewById(R.id.btn_album).performClick();
-        assertFalse(choose.isShowing());
-        Intent pick = shadowOf(refund).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Intent pick = pickFromGallery(refund, R.id.ll_add_cred);
         File photo = File.createTempFile("refund", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(refund).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));

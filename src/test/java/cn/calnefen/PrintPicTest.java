@@ -2,7 +2,6 @@ package cn.calnefen;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -26,7 +24,6 @@ import cn.calnefen.ui.activity.CommitPicOrderActivity;
 import cn.calnefen.ui.activity.CropImageActivity;
 import cn.calnefen.ui.activity.PayOrderActivity;
 import cn.calnefen.ui.activity.PrintPicBySelfActivity;
-import cn.calnefen.widget.SelectPicDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,13 +53,7 @@ public class PrintPicTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File beach = stored("DCIM/beach.png", photo());
         PrintPicBySelfActivity pick = open(PrintPicBySelfActivity.class);
-        pick.findViewById(R.id.btn_select_pic).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof SelectPicDialog);
-        dialog.findViewById(R.id.btn_album).performClick();
-        assertFalse(dialog.isShowing());
-        Intent gallery = shadowOf(pick).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        Intent gallery = pickFromGallery(pick, R.id.btn_select_pic);
         shadowOf(pick).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(beach)));
 
         Intent toCrop = shadowOf(pick).getNextStartedActivityForResult().intent;

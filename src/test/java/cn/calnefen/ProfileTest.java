@@ -2,7 +2,6 @@ package cn.calnefen;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,13 +83,13 @@ public class ProfileTest extends AppTestCase {
         String before = me().getIconUrl();
 
         // a pick the user backs out of uploads nothing
-        shadowOf(info).receiveResult(pickFromGallery(info), Activity.RESULT_CANCELED, null);
+        shadowOf(info).receiveResult(pickFromGallery(info, R.id.ll_avatar), Activity.RESULT_CANCELED, null);
         idle();
         assertEquals(before, me().getIconUrl());
 
         File image = new File(info.getFilesDir(), "me.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
-        shadowOf(info).receiveResult(pickFromGallery(info), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(info).receiveResult(pickFromGallery(info, R.id.ll_avatar), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         waitFor(() -> !before.equals(me().getIconUrl()));
         String icon = me().getIconUrl();
         assertTrue(icon, icon.startsWith(server.getBaseUrl() + "files/"));
@@ -162,17 +160,6 @@ public class ProfileTest extends AppTestCase {
         assertTrue(app.getCacheDir().isDirectory());
         assertTrue(external.getParentFile().isDirectory());
         assertTrue(kept.exists());
-    }
-
-    /** Taps the avatar, chooses the gallery and returns the pick request it sent. */
-    private static Intent pickFromGallery(CompleteInfoActivity info) {
-        info.findViewById(R.id.ll_avatar).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_album).performClick();
-        assertFalse(dialog.isShowing());
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        return pick;
     }
 
     private static PersonalBean me() {
