@@ -42,7 +42,7 @@ public class AccountTest extends AppTestCase {
         View page = page(login, PwdLoginFragment.class);
         type(page, R.id.et_account, "13900000002");
         page.findViewById(R.id.btn_login).performClick();
-        assertEquals(login.getString(R.string.account_or_pass_not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals("账号和密码不能为空", ShadowToast.getTextOfLatestToast());
 
         logIn(login, "13900000002", "secret1");
         PersonalBean user = AppContext.getInstance().getAppUser();

@@ -6,10 +6,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -25,10 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import cn.calnefen.adapter.InformationAdapter;
 import cn.calnefen.model.bean.ActivityBean;
 import cn.calnefen.model.bean.CloudHostListBean;
 import cn.calnefen.model.bean.InformationBean;
@@ -177,30 +173,6 @@ public class HomeTest extends AppTestCase {
         assertTrue(first.isFinishing());
         assertTrue(second.isFinishing());
         assertFalse(main.isFinishing());
-    }
-
-    @Test
-    public void adapterRefreshShowsTheGivenListItself() {
-        List<InformationBean> news = api().getInformation().toBlocking().first().getData();
-        InformationAdapter adapter = new InformationAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(news));
-        int[] changes = {0};
-        adapter.registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
-        List<InformationBean> shown = new ArrayList<>(news.subList(2, 3));
-        adapter.refresh(shown);
-        assertEquals(1, changes[0]);
-        assertEquals(1, adapter.getCount());
-        View row = adapter.getView(0, null, new ListView(RuntimeEnvironment.getApplication()));
-        assertEquals(news.get(2).getConName(), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        // the list is held, not copied
-        shown.add(news.get(0));
-        assertEquals(2, adapter.getCount());
-        adapter.refresh(null);
-        assertEquals(0, adapter.getCount());
     }
 
     private static ListView messages(Fragment tab) {

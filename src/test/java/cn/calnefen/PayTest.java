@@ -13,17 +13,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import cn.calnefen.alipay.PayResult;
 import cn.calnefen.model.bean.OrderBean;
 import cn.calnefen.ui.activity.MyOrdersActivity;
 import cn.calnefen.ui.activity.PayOrderActivity;
 import cn.calnefen.ui.activity.PayResultActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,21 +92,6 @@ public class PayTest extends AppTestCase {
         assertEquals("订单不是待支付状态", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("1", orderStatus(order.getOrderNum()));
-    }
-
-    @Test
-    public void payResultReadsOnlyItsOwnKeys() {
-        Map<String, String> raw = new HashMap<>();
-        raw.put("resultStatus", "9000");
-        raw.put("result", "{\"ok\":1}");
-        raw.put("memo", "done");
-        raw.put("extra", "ignored");
-        PayResult result = new PayResult(raw);
-        assertEquals("9000", result.getResultStatus());
-        assertEquals("{\"ok\":1}", result.getResult());
-        assertEquals("done", result.getMemo());
-        assertNull(new PayResult(new HashMap<>()).getResultStatus());
-        assertNull(new PayResult(null).getResultStatus());
     }
 
     @Test

@@ -88,6 +88,9 @@ public class PrintDocTest extends AppTestCase {
     public void pickADocumentOfTheChosenTypeFromTheMediaStore() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         File report = stored("Download/report.pdf", pdf(2));
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2020, Calendar.JUNE, 1, 15, 4, 5);
+        report.setLastModified(afternoon.getTimeInMillis() / 1000 * 1000);
         for (File file : new File[]{report, stored("Download/notes.docx", new byte[1])}) {
             ContentValues row = new ContentValues();
             row.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
@@ -103,6 +106,7 @@ public class PrintDocTest extends AppTestCase {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("report.pdf", text(row, R.id.tv_name));
+        assertEquals("2020-06-01 15:04:05", text(row, R.id.tv_time));
         list.performItemClick(row, 0, 0);
         assertTrue(pdfs.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pdfs).getResultCode());
@@ -118,14 +122,16 @@ public class PrintDocTest extends AppTestCase {
         afternoon.set(2020, Calendar.JUNE, 1, 15, 4, 5);
         notes.setLastModified(afternoon.getTimeInMillis() / 1000 * 1000);
         Robolectric.buildIntentService(FileSearchIntentService.class, new Intent()).create().handleIntent();
+        stored("Documents/later.doc", new byte[1]).setLastModified(afternoon.getTimeInMillis() / 1000 * 1000);
 
         OpenDBFileActivity docs = open(OpenDBFileActivity.class, intent(OpenDBFileActivity.class).putExtra("fileType", "doc"));
         ListView list = docs.findViewById(R.id.list_open_files);
-        assertEquals(2, list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        // the screen's own scan adds the file saved after the search, on the same 24-hour clock
+        assertEquals("2020-06-01 15:04:05", text(list.getAdapter().getView(2, null, list), R.id.tv_time));
         int at = text(list.getAdapter().getView(0, null, list), R.id.tv_name).equals("notes.docx") ? 0 : 1;
         View row = list.getAdapter().getView(at, null, list);
         assertEquals("notes.docx", text(row, R.id.tv_name));
-        // the stored row's 24-hour time: the screen's own scan would write 03:04:05
         assertEquals("2020-06-01 15:04:05", text(row, R.id.tv_time));
         list.performItemClick(row, at, at);
         assertEquals(Activity.RESULT_OK, shadowOf(docs).getResultCode());
@@ -165,16 +171,19 @@ public class PrintDocTest extends AppTestCase {
     public void printListFollowsCopiesAndRemovalsAndSubmitsWithinThePageLimit() throws Exception {
         loggedIn("13800000301");
         upload("a.pdf", pdf(3), "print_doc", "7", "1");
-        upload("b.pdf", pdf(2), "print_doc", "7", "1");
+        upload("b.pdf", pdf(25), "print_doc", "7", "1");
         CommitDocOrderActivity list = open(CommitDocOrderActivity.class);
         RecyclerView files = list.findViewById(R.id.rv_orders);
         TextView total = list.findViewById(R.id.tv_total_price);
         waitFor(() -> files.getAdapter().getItemCount() == 2);
-        assertEquals("¥2.50", total.getText().toString());
+        assertEquals("¥14.00", total.getText().toString());
         assertEquals(View.VISIBLE, row(files, 1).findViewById(R.id.img_select).getVisibility());
 
         row(files, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> total.getText().toString().equals("¥4.00"));
+        waitFor(() -> total.getText().toString().equals("¥15.50"));
+        list.findViewById(R.id.btn_commit_order).performClick();
+        assertEquals("每单最多打印30页文档", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
         row(files, 1).findViewById(R.id.btn_del).performClick();
         waitFor(() -> files.getAdapter().getItemCount() == 1);
         assertEquals("¥3.00", total.getText().toString());
@@ -196,18 +205,12 @@ public class PrintDocTest extends AppTestCase {
             waitFor(() -> total.getText().toString().equals(expected));
         }
         list.findViewById(R.id.btn_commit_order).performClick();
-        assertEquals("每单最多打印30页文档", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(list).getNextStartedActivity());
-
-        row(files, 0).findViewById(R.id.iv_del).performClick();
-        waitFor(() -> total.getText().toString().equals("¥13.50"));
-        list.findViewById(R.id.btn_commit_order).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         PayOrderActivity pay = (PayOrderActivity) openNext(list);
         MyOrder order = api().getOrders(1, "0").toBlocking().first().getData().getList().get(0);
-        assertEquals("13.50", order.getTotalAmount());
+        assertEquals("15.00", order.getTotalAmount());
         assertEquals(order.getOrderNum(), ((TextView) pay.findViewById(R.id.tv_order_no)).getText().toString());
-        assertEquals("13.50", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("15.00", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
         assertTrue(api().getPlanPFList("0").toBlocking().first().getData().isEmpty());
     }
 }

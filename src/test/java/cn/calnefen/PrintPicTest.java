@@ -82,39 +82,42 @@ public class PrintPicTest extends AppTestCase {
     }
 
     @Test
-    public void photoListSubmitsAtMostFiveCopies() throws Exception {
+    public void photoListSubmitsAtMostSixCopies() throws Exception {
         loggedIn("13800000402");
         upload("a.jpg", photo(), "print_pic", "1", null);
         upload("b.jpg", photo(), "print_pic", "6", null);
+        CommitPicOrderActivity first = open(CommitPicOrderActivity.class);
+        RecyclerView earlier = first.findViewById(R.id.rv_orders);
+        waitFor(() -> earlier.getAdapter().getItemCount() == 2);
+        assertEquals("¥2.00", text(first, R.id.tv_total_price));
+
+        row(earlier, 0).findViewById(R.id.lay_item_root).performClick();
+        row(earlier, 1).findViewById(R.id.lay_item_root).performClick();
+        assertEquals("¥0.00", text(first, R.id.tv_total_price));
+        first.findViewById(R.id.btn_commit_order).performClick();
+        assertEquals("请选择要打印的照片", ShadowToast.getTextOfLatestToast());
+        row(earlier, 0).findViewById(R.id.lay_item_root).performClick();
+        for (int copies = 2; copies <= 6; copies++) {
+            String expected = String.format("¥%.2f", 0.5 * copies);
+            row(earlier, 0).findViewById(R.id.iv_add).performClick();
+            waitFor(() -> text(first, R.id.tv_total_price).equals(expected));
+        }
+
         CommitPicOrderActivity list = open(CommitPicOrderActivity.class);
         RecyclerView photos = list.findViewById(R.id.rv_orders);
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
-        assertEquals("¥2.00", text(list, R.id.tv_total_price));
-
-        row(photos, 0).findViewById(R.id.lay_item_root).performClick();
-        row(photos, 1).findViewById(R.id.lay_item_root).performClick();
-        assertEquals("¥0.00", text(list, R.id.tv_total_price));
-        list.findViewById(R.id.btn_commit_order).performClick();
-        assertEquals("请选择要打印的照片", ShadowToast.getTextOfLatestToast());
-        row(photos, 0).findViewById(R.id.lay_item_root).performClick();
-        row(photos, 1).findViewById(R.id.lay_item_root).performClick();
-
-        for (int copies = 2; copies <= 5; copies++) {
-            String expected = String.format("¥%.2f", 0.5 * copies + 1.5);
-            row(photos, 0).findViewById(R.id.iv_add).performClick();
-            waitFor(() -> text(list, R.id.tv_total_price).equals(expected));
-        }
+        assertEquals("¥4.50", text(list, R.id.tv_total_price));
         list.findViewById(R.id.btn_commit_order).performClick();
         assertEquals("每单最多打印6张照片", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
 
         row(photos, 0).findViewById(R.id.iv_del).performClick();
-        waitFor(() -> text(list, R.id.tv_total_price).equals("¥3.50"));
+        waitFor(() -> text(list, R.id.tv_total_price).equals("¥4.00"));
         list.findViewById(R.id.btn_commit_order).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         PayOrderActivity pay = (PayOrderActivity) openNext(list);
         String orderNum = api().getOrders(1, "0").toBlocking().first().getData().getList().get(0).getOrderNum();
         assertEquals(orderNum, text(pay, R.id.tv_order_no));
-        assertEquals("3.50", text(pay, R.id.tv_total_price));
+        assertEquals("4.00", text(pay, R.id.tv_total_price));
     }
 }

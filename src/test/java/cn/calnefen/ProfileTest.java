@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,6 +129,8 @@ public class ProfileTest extends AppTestCase {
         Activity about = openNext(main);
         assertTrue(about instanceof AboutUsActivity);
         assertEquals("关于我们", text(about, R.id.tv_title));
+        WebView page = about.findViewById(R.id.webview);
+        assertEquals(server.getBaseUrl() + "assets/about.html", shadowOf(page).getLastLoadedUrl());
 
         ChangePhoneActivity change = open(ChangePhoneActivity.class);
         assertEquals("更换手机号", text(change, R.id.tv_title));

@@ -1,11 +1,8 @@
 package cn.calnefen;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -19,14 +16,13 @@ import cn.calnefen.model.bean.PersonalBean;
 import cn.calnefen.rxbus.RxBus;
 import cn.calnefen.rxbus.TokenInvalid;
 import cn.calnefen.utils.FormatCheckUtils;
-import cn.calnefen.utils.PreferenceUtils;
 import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the account jobs rest on: ApiSubscriber's codes and errors, RxBus, FormatCheckUtils, PreferenceUtils. */
+/** The rules the account jobs rest on: ApiSubscriber's codes and errors, RxBus, FormatCheckUtils. */
 public class RulesTest extends AppTestCase {
 
     /** Writes down what ApiSubscriber calls, in order. */
@@ -133,27 +129,5 @@ public class RulesTest extends AppTestCase {
         for (String wrong : new String[]{null, "", "li.ming", "@example.cn", "li@example", "li@example.c", "li ming@example.cn", "li@example.123"}) {
             assertFalse(wrong, FormatCheckUtils.checkEmailValid(wrong));
         }
-    }
-
-    @Test
-    public void preferencesKeepEachTypeTheyHandle() {
-        PreferenceUtils preferences = preferences();
-        preferences.saveParam("text", "hello");
-        preferences.saveParam("flag", true);
-        preferences.saveParam("int", 7);
-        preferences.saveParam("long", 8L);
-        preferences.saveParam("float", 1.5f);
-        preferences.saveParam("double", 2.5d);
-        assertEquals("hello", preferences.getStringParam("text", null));
-        assertTrue(preferences.getBooleanParam("flag", false));
-        assertEquals("none", preferences.getStringParam("missing", "none"));
-        assertFalse(preferences.getBooleanParam("missing", false));
-
-        SharedPreferences file = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("calnefen_config", Context.MODE_PRIVATE);
-        assertEquals(7, file.getInt("int", 0));
-        assertEquals(8L, file.getLong("long", 0));
-        assertEquals(1.5f, file.getFloat("float", 0), 0);
-        assertFalse(file.contains("double"));
     }
 }

@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import cn.calnefen.R;
 import cn.calnefen.base.BaseActivity;
+import cn.calnefen.model.api.RetrofitClient;
 
 /**
  * 关于我们界面
@@ -51,6 +52,6 @@ public class AboutUsActivity extends BaseActivity {
         super.initData();
 
         // The page is loaded from a remote address each time this screen opens.
-        webview.loadUrl("http://app.example/print/assets/about.html");
+        webview.loadUrl(RetrofitClient.getBaseUrl() + "assets/about.html");
     }
 }

@@ -310,9 +310,9 @@ public class CommitDocOrderActivity extends MvpActivity<CommitOrderPresent> impl
                 count+=file.getPrintPage()*file.getPrintNum();
             }
         }
-        // Pages count as pages × copies. For example, 10 pages × 3 copies = 30, which is already
-        // rejected.
-        if (count>=30){
+        // Pages count as pages × copies. For example, 10 pages × 3 copies = 30, which is still
+        // allowed; one more page is rejected.
+        if (count>30){
             return false;
         }else{
             return true;

@@ -201,8 +201,8 @@ public class CommitPicOrderActivity extends MvpActivity<CommitOrderPresent> impl
     }
 
     /**
-     * Counts copies, not files: two checked files printed 3 times each give 6, which is over the
-     * limit of 5.
+     * Counts copies, not files: two checked files printed 3 times each give 6, which is still
+     * within the limit of 6.
      */
     private Boolean checkNum(){
         int count=0;
@@ -211,6 +211,6 @@ public class CommitPicOrderActivity extends MvpActivity<CommitOrderPresent> impl
                 count+=file.getPrintNum();
             }
         }
-        return count>5?false:true;
+        return count>6?false:true;
     }
 }

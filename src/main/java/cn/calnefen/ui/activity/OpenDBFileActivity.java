@@ -76,8 +76,7 @@ public class OpenDBFileActivity extends BaseActivity {
         // nothing and the scan matches no file.
         fileType = getIntent().getStringExtra("fileType");
         filePath = Environment.getExternalStorageDirectory().toString() + File.separator;
-        // hh is the 12-hour clock, so a file modified at 14:05:09 shows as 02:05:09.
-        mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         mOpenFilesAdapter = new OpenDBFilesAdapter(this, list);
         mListOpenFiles.setAdapter(mOpenFilesAdapter);

@@ -71,7 +71,7 @@ public class OpenFileActivity extends BaseActivity {
         // A missing extra falls back to 1, the doc/docx search.
         fileType = getIntent().getIntExtra("fileType", 1);
         filePath = Environment.getExternalStorageDirectory().toString() + File.separator;
-        mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         mOpenFilesAdapter = new OpenFilesAdapter(this, list);
         mListOpenFiles.setAdapter(mOpenFilesAdapter);
