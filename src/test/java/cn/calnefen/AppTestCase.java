@@ -106,6 +106,42 @@ public abstract class AppTestCase {
         return activity;
     }
 
+    /** Makes the activity again, as the system does after a configuration change, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not opened by the test: " + activity);
+    }
+
+    /** Leaves the activity: paused, stopped and destroyed at once. */
+    protected void close(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controllers.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+        throw new AssertionError("not opened by the test: " + activity);
+    }
+
+    /** Runs the request with the server out of reach, as with the network off. */
+    protected static void offline(Runnable request) {
+        System.setProperty("cn.calnefen.baseUrl", "http://127.0.0.1:1/print/");
+        try {
+            request.run();
+            idle();
+        } finally {
+            System.setProperty("cn.calnefen.baseUrl", server.getBaseUrl());
+        }
+    }
+
     /** Opens the activity that the given one started last, as the system would. */
     protected Activity openNext(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -23,9 +24,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import cn.calnefen.model.bean.ActivityBean;
+import cn.calnefen.model.bean.AdsBean;
 import cn.calnefen.model.bean.CloudHostListBean;
 import cn.calnefen.model.bean.InformationBean;
 import cn.calnefen.model.bean.MessageBean;
@@ -36,8 +40,10 @@ import cn.calnefen.ui.activity.NearlyCloudPrintActivity;
 import cn.calnefen.ui.activity.PrintBySelfActivity;
 import cn.calnefen.ui.activity.ShowBigImageActivity;
 import cn.calnefen.ui.activity.WebViewActivity;
+import cn.calnefen.ui.fragment.Index1Fragment;
 import cn.calnefen.ui.fragment.MessageFragment;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -101,6 +107,9 @@ public class HomeTest extends AppTestCase {
         assertEquals("系统消息", rowType(system));
 
         center.findViewById(R.id.tv_system).performClick();
+        // a page that fails to load comes with the next load-more
+        offline(() -> system.setSelection(9));
+        assertEquals(10, system.getAdapter().getCount());
         system.setSelection(9);
         waitFor(() -> system.getAdapter().getCount() == 12);
         List<MessageBean> page2 = api().getMessageList("1", "2").toBlocking().first().getData().getList();
@@ -132,6 +141,43 @@ public class HomeTest extends AppTestCase {
         Intent geo = shadowOf(nearby).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
         assertEquals("geo:" + hosts.get(1).getLat() + "," + hosts.get(1).getLng(), geo.getDataString());
+    }
+
+    @Test
+    public void aFailedLocationFixLooksUpNoPrinters() {
+        NearlyCloudPrintActivity nearby = open(NearlyCloudPrintActivity.class);
+        idle();
+        assertEquals(0, ((MapView) nearby.findViewById(R.id.bmapView)).getChildCount());
+    }
+
+    @Test
+    public void aBannerOfTwoAdsHasAPageOnBothSidesAndStopsWithTheScreen() throws Exception {
+        List<AdsBean> ads = api().getAds().toBlocking().first().getData();
+        MainActivity main = open(MainActivity.class);
+        ViewPager banner = main.findViewById(R.id.vp_banner);
+        waitFor(() -> banner.getAdapter() != null);
+        main.getSupportFragmentManager().getFragments().stream().filter(Index1Fragment.class::isInstance)
+                .forEach(home -> ((Index1Fragment) home).showAds(ads.subList(0, 2)));
+        idle();
+        banner.setCurrentItem(1, false);
+        assertEquals(3, banner.getChildCount());
+
+        close(main);
+        later(10000);
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void recreatedScreensKeepOneFragmentInEachPlace() {
+        MainActivity main = recreate(open(MainActivity.class));
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fl_content).collect(Collectors.toList());
+        assertEquals(3, tabs.size());
+        assertEquals(1, tabs.stream().filter(Fragment::isVisible).count());
+
+        PrintBySelfActivity print = recreate(open(PrintBySelfActivity.class));
+        assertEquals(1, print.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fm_print).count());
     }
 
     @Test

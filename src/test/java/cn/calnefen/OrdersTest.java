@@ -28,6 +28,7 @@ import java.util.List;
 import cn.calnefen.adapter.MyOrdersAdapter;
 import cn.calnefen.model.bean.MyOrder;
 import cn.calnefen.model.bean.OrderBean;
+import cn.calnefen.ui.activity.MessageCenterActivity;
 import cn.calnefen.ui.activity.MyOrdersActivity;
 import cn.calnefen.present.MyOrdersPresent;
 import cn.calnefen.ui.activity.OrderDetailActivity;
@@ -92,6 +93,9 @@ public class OrdersTest extends AppTestCase {
         assertEquals(finished.getOrderNum(), orderNum(hasFinish, 0));
         assertEquals(unpaid.get(10).getOrderNum(), orderNum(notPay, 0));
 
+        // a page that fails to load comes with the next load-more
+        offline(() -> notPay.setSelection(9));
+        assertEquals(10, notPay.getCount());
         notPay.setSelection(9);
         later(100);
         waitFor(() -> notPay.getCount() == 11);
@@ -115,6 +119,14 @@ public class OrdersTest extends AppTestCase {
         api().delOrder(finished.getOrderNum()).toBlocking().first();
         hasFinish.getChildAt(0).findViewById(R.id.btn_del).performClick();
         waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void ordersAndMessagesLeftWithinHalfASecondStayClosed() {
+        loggedIn("13800000607");
+        close(open(MyOrdersActivity.class));
+        close(open(MessageCenterActivity.class));
+        later(500);
     }
 
     @Test

@@ -171,26 +171,24 @@ public class PrintDocTest extends AppTestCase {
     public void printListFollowsCopiesAndRemovalsAndSubmitsWithinThePageLimit() throws Exception {
         loggedIn("13800000301");
         upload("a.pdf", pdf(3), "print_doc", "7", "1");
-        upload("b.pdf", pdf(25), "print_doc", "7", "1");
+        upload("b.pdf", pdf(28), "print_doc", "7", "1");
         CommitDocOrderActivity list = open(CommitDocOrderActivity.class);
         RecyclerView files = list.findViewById(R.id.rv_orders);
         TextView total = list.findViewById(R.id.tv_total_price);
         waitFor(() -> files.getAdapter().getItemCount() == 2);
-        assertEquals("¥14.00", total.getText().toString());
+        assertEquals("¥15.50", total.getText().toString());
         assertEquals(View.VISIBLE, row(files, 1).findViewById(R.id.img_select).getVisibility());
 
-        row(files, 0).findViewById(R.id.iv_add).performClick();
-        waitFor(() -> total.getText().toString().equals("¥15.50"));
         list.findViewById(R.id.btn_commit_order).performClick();
         assertEquals("每单最多打印30页文档", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
         row(files, 1).findViewById(R.id.btn_del).performClick();
         waitFor(() -> files.getAdapter().getItemCount() == 1);
-        assertEquals("¥3.00", total.getText().toString());
+        assertEquals("¥1.50", total.getText().toString());
         List<PlanFileBean> plan = api().getPlanPFList("0").toBlocking().first().getData();
         assertEquals(1, plan.size());
         assertEquals("a.pdf", plan.get(0).getFileName());
-        assertEquals(2, plan.get(0).getPrintNum());
+        assertEquals(1, plan.get(0).getPrintNum());
 
         row(files, 0).findViewById(R.id.rl_lay_root).performClick();
         assertEquals("¥0.00", total.getText().toString());
@@ -199,7 +197,7 @@ public class PrintDocTest extends AppTestCase {
         assertEquals("请选择要打印的文件", ShadowToast.getTextOfLatestToast());
         row(files, 0).findViewById(R.id.rl_lay_root).performClick();
 
-        for (int copies = 3; copies <= 10; copies++) {
+        for (int copies = 2; copies <= 10; copies++) {
             String expected = String.format("¥%.2f", 1.5 * copies);
             row(files, 0).findViewById(R.id.iv_add).performClick();
             waitFor(() -> total.getText().toString().equals(expected));

@@ -82,6 +82,15 @@ public class PrintPicTest extends AppTestCase {
     }
 
     @Test
+    public void confirmingACropWithNoImageLoadedDoesNothing() throws Exception {
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        CropImageActivity crop = open(CropImageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CropImageActivity.class).putExtra("filePath", gone.getAbsolutePath()));
+        crop.findViewById(R.id.iv_sure).performClick();
+        assertFalse(crop.isFinishing());
+    }
+
+    @Test
     public void photoListSubmitsAtMostSixCopies() throws Exception {
         loggedIn("13800000402");
         upload("a.jpg", photo(), "print_pic", "1", null);

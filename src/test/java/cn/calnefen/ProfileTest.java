@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +102,36 @@ public class ProfileTest extends AppTestCase {
             assertArrayEquals(Files.readAllBytes(image.toPath()), in.readAllBytes());
         }
         waitFor(() -> icon.equals(AppContext.getInstance().getAppUser().getIconUrl()));
+    }
+
+    @Test
+    public void avatarPickGoesOnOnceAllowedAndACaptureOutlivesTheScreen() throws Exception {
+        loggedIn("13900000014");
+        CompleteInfoActivity info = open(CompleteInfoActivity.class);
+        String before = me().getIconUrl();
+
+        // the first pick asks for the storage permission and goes on when the user allows it
+        info.findViewById(R.id.ll_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(info).getNextStartedActivityForResult().intent.getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals(Intent.ACTION_PICK, shadowOf(info).getNextStartedActivityForResult().intent.getAction());
+
+        // the system may destroy the screen while the camera is open
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        info.findViewById(R.id.ll_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        info = recreate(info);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> !before.equals(me().getIconUrl()));
+        try (InputStream in = new URL(me().getIconUrl()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
     }
 
     @Test

@@ -1,7 +1,7 @@
 /* Stand-in for the Baidu Location SDK's LocationClient (not served by any registry reachable here):
  * a location device whose position is the Java system property "baidu.location" ("lat,lng").
  * It reports one fix on start() and one on each requestLocation(), posted on the main looper;
- * without the property it reports nothing. */
+ * without the property it reports a failed one (TypeCriteriaException, with no position). */
 package com.baidu.location;
 
 import android.content.Context;
@@ -73,12 +73,14 @@ public class LocationClient {
      */
     private void postLocation() {
         String value = System.getProperty(LOCATION_PROPERTY);
+        final BDLocation location;
         if (value == null) {
-            return;
+            location = new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, 0f, BDLocation.TypeCriteriaException);
+        } else {
+            String[] parts = value.split(",");
+            location = new BDLocation(Double.parseDouble(parts[0].trim()),
+                    Double.parseDouble(parts[1].trim()), 0f, BDLocation.TypeGpsLocation);
         }
-        String[] parts = value.split(",");
-        final BDLocation location = new BDLocation(Double.parseDouble(parts[0].trim()),
-                Double.parseDouble(parts[1].trim()), 0f);
         mHandler.post(() -> {
             for (BDLocationListener listener : new ArrayList<>(mListeners)) {
                 listener.onReceiveLocation(location);

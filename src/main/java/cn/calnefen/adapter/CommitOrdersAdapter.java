@@ -80,10 +80,12 @@ public class CommitOrdersAdapter extends RecyclerView.Adapter<CommitOrdersAdapte
             holder.tvItemName.setText(data.get(position).getTypeName());
             holder.tvItemPrice.setText(context.getString(R.string.pic_item_detail,""+ data.get(position).getUnitPrice()));
             holder.tvCount.setText(""+ data.get(position).getPrintNum());
+            holder.imgSelect.setVisibility(data.get(position).getChecked() ? View.VISIBLE : View.GONE);
+            holder.imgUnselect.setVisibility(data.get(position).getChecked() ? View.GONE : View.VISIBLE);
             holder.ivAdd.setOnClickListener(view -> {
                 // The limit is checked before the increment and only over checked items. The
                 // checked picture total can therefore reach 6 but not pass it.
-                if (checkMostNum(true)){
+                if (checkMostNum(true, position)){
                     String printNum = ""+(data.get(position).getPrintNum()+1);
                     // The new count goes to the presenter first. Then the local bean and the
                     // counter text are set to the same value.
@@ -111,8 +113,8 @@ public class CommitOrdersAdapter extends RecyclerView.Adapter<CommitOrdersAdapte
             holder.layRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The visible check mark decides which way the tap toggles, not
-                    // bean.getChecked(). Unchecking is always allowed. Checking is allowed only if
+                    // The check mark, bound from bean.getChecked(), decides which way the tap
+                    // toggles. Unchecking is always allowed. Checking is allowed only if
                     // this item's copies still fit the limit.
                     if(((ViewHolder) holder).imgSelect.getVisibility()== View.VISIBLE){
                         data.get(position).setChecked(false);
@@ -156,8 +158,10 @@ public class CommitOrdersAdapter extends RecyclerView.Adapter<CommitOrdersAdapte
             holder.tvItemPrice.setText(context.getString(R.string.doc_item_detail,data.get(position).getTypeName(),""+ data.get(position).getPrintPage(),""+ data.get(position).getUnitPrice()));
 
             holder.tvCount.setText(""+ data.get(position).getPrintNum());
+            holder.imgSelect.setVisibility(data.get(position).getChecked() ? View.VISIBLE : View.GONE);
+            holder.imgUnselect.setVisibility(data.get(position).getChecked() ? View.GONE : View.VISIBLE);
             holder.ivAdd.setOnClickListener(view -> {
-                if (checkMostNum(false)){
+                if (checkMostNum(false, position)){
                     // Unlike picture mode, the current count is read back from the counter text,
                     // which bind sets from getPrintNum(). Text that isn't an integer throws
                     // NumberFormatException.
@@ -333,8 +337,9 @@ public class CommitOrdersAdapter extends RecyclerView.Adapter<CommitOrdersAdapte
         }
         return isMost;
     }
-    // whether the selected items are still below the limit of 6 pictures or 30 document pages
-    private Boolean checkMostNum(Boolean isPic){
+    // whether one more copy of the item at position keeps the selected items within 6 pictures
+    // or 30 document pages
+    private Boolean checkMostNum(Boolean isPic,int position){
         int planChildNum = 0;
         Boolean isMost;
         if (isPic){
@@ -356,9 +361,11 @@ public class CommitOrdersAdapter extends RecyclerView.Adapter<CommitOrdersAdapte
                     planChildNum+=(bean.getPrintPage()*bean.getPrintNum());
                 }
             }
-            // The same rule for documents, counted in pages times copies. Adding is allowed while
-            // the checked page total is under 30, for example at 29.
-            if(planChildNum>=30){
+            // The same rule for documents, counted in pages times copies. A copy of a checked
+            // document adds all its pages: at 20 checked pages a 10-page one still fits, an
+            // 11-page one does not. An unchecked one may be added while the total is under 30.
+            int addPage = data.get(position).getChecked() ? data.get(position).getPrintPage() : 1;
+            if(planChildNum+addPage>30){
                 isMost = false;
             }else{
                 isMost = true;

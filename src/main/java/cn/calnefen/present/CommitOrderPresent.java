@@ -80,6 +80,9 @@ public class CommitOrderPresent extends BasePresent<CommitOrderView> {
 
             @Override
             public void onSuccess(String model) {
+                if (getView() == null) {
+                    return;
+                }
                 // Only type "1" also refreshes the row at position. Every successful edit
                 // refreshes the total price for that position.
                 if ("1".equals(type)) {
@@ -127,6 +130,9 @@ public class CommitOrderPresent extends BasePresent<CommitOrderView> {
 
             @Override
             public void onSuccess(OrderBean model) {
+                if (getView() == null){
+                    return;
+                }
                 getView().commitOrderSuc(model);
             }
 

@@ -49,6 +49,9 @@ public class Index1Present extends BasePresent<Index1View> {
 
            @Override
            public void onFailure(int code, String msg) {
+               if (getView() == null){
+                   return;
+               }
                getView().showMessage(msg);
            }
 
@@ -91,6 +94,9 @@ public class Index1Present extends BasePresent<Index1View> {
 
             @Override
             public void onFailure(int code, String msg) {
+               if (getView() == null){
+                   return;
+               }
                getView().showMessage(msg);
             }
 

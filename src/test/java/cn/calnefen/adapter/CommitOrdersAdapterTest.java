@@ -49,6 +49,10 @@ public class CommitOrdersAdapterTest extends AppTestCase {
 
         tap(1, R.id.rl_lay_root);
         assertEquals("¥10.50", total());
+        // a copy of a checked document counts all its pages: 21 + 20 is over 30
+        tap(0, R.id.iv_add);
+        assertEquals("每单最多打印30页文档", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", shown(0, R.id.tv_count));
         ShadowToast.reset();
         tap(1, R.id.rl_lay_root);
         assertEquals("每单最多打印30页文档", ShadowToast.getTextOfLatestToast());
@@ -67,6 +71,13 @@ public class CommitOrdersAdapterTest extends AppTestCase {
         assertEquals("1", shown(0, R.id.tv_count));
         assertEquals(1, serverCopies("0", 0));
         assertEquals("¥15.00", total());
+
+        // the files left move up, each with its own check mark
+        tap(0, R.id.btn_del);
+        waitFor(() -> files.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, row(files, 0).findViewById(R.id.img_select).getVisibility());
+        assertEquals(View.VISIBLE, row(files, 1).findViewById(R.id.img_unselect).getVisibility());
+        assertEquals("¥5.00", total());
     }
 
     @Test

@@ -4,6 +4,7 @@ package com.jph.takephoto.app;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -14,6 +15,17 @@ import com.jph.takephoto.model.TakePhotoOptions;
  * 拍照或从相册选图。
  */
 public interface TakePhoto {
+
+    /**
+     * Takes back what onSaveInstanceState kept, when the activity is made again.
+     */
+    void onCreate(Bundle savedInstanceState);
+
+    /**
+     * Keeps the file of a capture under way, for an activity that the system may destroy while
+     * the camera is open.
+     */
+    void onSaveInstanceState(Bundle outState);
 
     /**
      * Takes a photo with the camera into the file of outPutUri.

@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.jph.takephoto.compress.CompressConfig;
@@ -32,6 +33,7 @@ public class TakePhotoImpl implements TakePhoto {
      */
     private static final int RC_PICK_FROM_CAPTURE = 1001;
     private static final int RC_PICK_FROM_GALLERY = 1002;
+    private static final String KEY_OUT_PUT_URI = "takephoto.outPutUri";
 
     private final Activity mActivity;
     private final TakeResultListener mListener;
@@ -44,6 +46,18 @@ public class TakePhotoImpl implements TakePhoto {
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         mActivity = activity;
         mListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mOutPutUri = savedInstanceState.getParcelable(KEY_OUT_PUT_URI);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable(KEY_OUT_PUT_URI, mOutPutUri);
     }
 
     @Override

@@ -2,6 +2,7 @@ package cn.calnefen.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -421,6 +422,20 @@ public class CompleteInfoActivity extends MvpActivity<CompleteInfoPresent> imple
         return builder.create();
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // TakePhoto takes back the file of a capture under way, in case the system destroyed this
+        // activity while the camera was open.
+        getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
     public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
             // The proxy routes TakePhoto calls through invoke() for permission checks. The capture
@@ -464,6 +479,14 @@ public class CompleteInfoActivity extends MvpActivity<CompleteInfoPresent> imple
             this.invokeParam = invokeParam;
         }
         return type;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The user's answer resumes the stored call, or reports takeFail when refused.
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
     @Override

@@ -131,6 +131,10 @@ public class CropImageActivity extends BaseActivity {
     private void cropImage() {
         String tempPath = filePath;
         Bitmap bitmap = mCropImageView.getCroppedImage();
+        // No image is there to crop until it has loaded, or when it can't be read.
+        if (bitmap == null) {
+            return;
+        }
         // insert a timestamp before the file extension only
         int dotIndex = tempPath.lastIndexOf(".");
         // Adds "_" plus the current millis before the last dot, e.g. "/sd/p.png" becomes

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -88,6 +89,13 @@ public class MainActivity extends MvpActivity<MainPresent> implements MainView, 
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        // Fragments that the manager restores after a recreation are removed, so fl_content holds
+        // only the three added below and the first tab shows, as the tab bar does.
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment.getId() == R.id.fl_content) {
+                transaction.remove(fragment);
+            }
+        }
         // Tabs 2 and 3 start gray to match the initial state, in which only the first fragment is
         // shown.
         tvIndex2.setTextColor(getResources().getColor(R.color.main_text_gray));

@@ -173,7 +173,10 @@ public class NearlyCloudPrintActivity extends MvpActivity<NearlyCloudPrintPresen
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (location == null || mBaiduMap == null) {
+        // Only a GPS, network or offline fix carries a position; any other type is a failure.
+        if (location == null || mBaiduMap == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                && location.getLocType() != BDLocation.TypeNetWorkLocation
+                && location.getLocType() != BDLocation.TypeOffLineLocation)) {
             Log.d("------>",location+"");
             return;
         }

@@ -118,7 +118,8 @@ public class OpenDBFileActivity extends BaseActivity {
                     iterator.remove();
                 }
             }
-            mOpenFilesAdapter.refresh(list);
+            // The adapter gets a copy, since the scan below adds to list on the io thread.
+            mOpenFilesAdapter.refresh(new ArrayList<>(list));
         }
         // The scan runs after the database load so containsFile can skip paths that are already
         // listed.
@@ -196,6 +197,10 @@ public class OpenDBFileActivity extends BaseActivity {
         // whether they are files or directories.
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
+            // A directory that can't be read lists as null and is passed over.
+            if (files == null) {
+                return;
+            }
             for (File file1 : files) {
                 if (file1.getName().startsWith(".") || file1.getName().startsWith("cn.") || file1.getName().startsWith("xiaomi") || file1.getName().startsWith("Android") || file1.getName().startsWith("baidu")) {
                     continue;
@@ -246,7 +251,9 @@ public class OpenDBFileActivity extends BaseActivity {
         if (!containsFile(file1.getAbsolutePath())) {
             FileBean mFile = new FileBean(file1.getName(), file1.getAbsolutePath(), time, fileType);
             list.add(mFile);
-            mOpenFilesAdapter.refresh(list);
+            // This runs on the io thread: the list shown is a copy, handed over on the main thread.
+            List<FileBean> found = new ArrayList<>(list);
+            runOnUiThread(() -> mOpenFilesAdapter.refresh(found));
         }
     }
 

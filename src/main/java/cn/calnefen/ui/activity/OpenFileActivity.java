@@ -73,7 +73,9 @@ public class OpenFileActivity extends BaseActivity {
         filePath = Environment.getExternalStorageDirectory().toString() + File.separator;
         mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        mOpenFilesAdapter = new OpenFilesAdapter(this, list);
+        // The search fills list on the io thread, so the adapter gets it only in onNext, on the
+        // main thread.
+        mOpenFilesAdapter = new OpenFilesAdapter(this, new ArrayList<>());
         mListOpenFiles.setAdapter(mOpenFilesAdapter);
         // Starts the search as soon as the views are set up. No database step comes first here.
         openFiles();

@@ -55,8 +55,11 @@ public class PrintBySelfActivity extends BaseActivity {
         bundle.putBoolean("isMain",false);
         index2Fragment.setArguments(bundle);
         // The fragment goes into the fm_print container, so that id must exist in
-        // activity_print_by_self.
-        transaction.add(R.id.fm_print, index2Fragment);
+        // activity_print_by_self. After a recreation the manager has restored the earlier one
+        // there, with its arguments, and no second one is added.
+        if (fm.findFragmentById(R.id.fm_print) == null) {
+            transaction.add(R.id.fm_print, index2Fragment);
+        }
         transaction.commit();
     }
 

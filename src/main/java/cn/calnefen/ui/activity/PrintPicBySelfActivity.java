@@ -2,6 +2,7 @@ package cn.calnefen.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -122,6 +123,20 @@ public class PrintPicBySelfActivity extends MvpActivity<PrintPicBySelfPresent> i
         } else {
             takePhoto.onPickFromGallery();
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // TakePhoto takes back the file of a capture under way, in case the system destroyed this
+        // activity while the camera was open.
+        getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     public TakePhoto getTakePhoto() {

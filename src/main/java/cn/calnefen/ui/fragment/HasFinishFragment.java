@@ -93,7 +93,10 @@ public class HasFinishFragment extends MvpFragment<MyOrdersPresent> implements M
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.autoRefresh();
+                // The view may have been unbound within these 500 ms.
+                if (refreshLayout != null) {
+                    refreshLayout.autoRefresh();
+                }
             }
         }, 500);
     }
@@ -154,6 +157,8 @@ public class HasFinishFragment extends MvpFragment<MyOrdersPresent> implements M
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishRefreshLoadMore();
+            // the failed page is asked for again on the next load-more
+            pageIndex--;
         }
     }
 

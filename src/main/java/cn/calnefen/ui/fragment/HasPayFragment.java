@@ -169,6 +169,8 @@ public class HasPayFragment extends MvpFragment<MyOrdersPresent> implements MyOr
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishRefreshLoadMore();
+            // the failed page is asked for again on the next load-more
+            pageIndex--;
         }
     }
 

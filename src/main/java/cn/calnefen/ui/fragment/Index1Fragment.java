@@ -252,18 +252,30 @@ public class Index1Fragment extends MvpFragment<Index1Present> implements Index1
         // then reposts itself. Because the adapter reports Integer.MAX_VALUE pages, adding 1 does
         // not run out in practice.
         if (mHeaderImageSize > 1) {
+            // A banner loaded again replaces the loop of the one before.
+            if (mAdHandler != null) {
+                mAdHandler.removeCallbacksAndMessages(null);
+            }
             mAdHandler = new Handler();
             mAdHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // vpBanner is nulled on unbind. The check skips the page step then, but the
-                    // runnable still reposts.
+                    // vpBanner is nulled on unbind, and onDestroyView removes this runnable then.
                     if (vpBanner != null)
                         vpBanner.setCurrentItem(vpBanner.getCurrentItem() + 1);
                     mAdHandler.postDelayed(this, 3000);
                 }
             }, 3000);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Stops the auto-advance, which would otherwise go on posting itself for good.
+        if (mAdHandler != null) {
+            mAdHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -337,7 +349,7 @@ public class Index1Fragment extends MvpFragment<Index1Present> implements Index1
 
     /**
      * Gives an endless loop: it reports Integer.MAX_VALUE pages and serves position p with view p
-     * % size, so only size views ever exist.
+     * % its view count, so only that many views ever exist.
      */
     public class MyAdapter extends PagerAdapter {
 
@@ -349,8 +361,10 @@ public class Index1Fragment extends MvpFragment<Index1Present> implements Index1
          * adapter for a non-empty list.
          */
         public MyAdapter(int size) {
-            mViews = new View[size];
-            mImageViews = new ImageView[size];
+            // Two ads get two views each: the pages on both sides of the shown one are then
+            // different views, as they are with three ads or more.
+            mViews = new View[size == 2 ? 4 : size];
+            mImageViews = new ImageView[mViews.length];
             for (int i = 0; i < mImageViews.length; i++) {
                 View headerImage = LayoutInflater.from(getContext()).inflate(R.layout.view_head_image, null);
                 mViews[i] = headerImage;
@@ -360,17 +374,16 @@ public class Index1Fragment extends MvpFragment<Index1Present> implements Index1
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AdsBean bean = mAdsImages.get(finalI);
+                        AdsBean bean = mAdsImages.get(finalI % mAdsImages.size());
                     }
                 });
             }
         }
 
         public void setImageSrc(List<AdsBean> adsImages) {
-            // Loads min(view count, list size) images. Views without a matching entry keep no
-            // image.
-            for (int i = 0; i < mImageViews.length && i < adsImages.size(); i++) {
-                Glide.with(getContext()).load(adsImages.get(i).getUrl()).into(mImageViews[i]);
+            // View i shows ad i % list size, so the two views of an ad show the same image.
+            for (int i = 0; i < mImageViews.length; i++) {
+                Glide.with(getContext()).load(adsImages.get(i % adsImages.size()).getUrl()).into(mImageViews[i]);
             }
         }
 

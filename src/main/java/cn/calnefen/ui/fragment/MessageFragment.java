@@ -84,7 +84,10 @@ public class MessageFragment extends MvpFragment<MessagePresent> implements Mess
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.autoRefresh();
+                // The view may have been unbound within these 500 ms.
+                if (refreshLayout != null) {
+                    refreshLayout.autoRefresh();
+                }
             }
         },500);
     }
@@ -96,6 +99,8 @@ public class MessageFragment extends MvpFragment<MessagePresent> implements Mess
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishRefreshLoadMore();
+            // the failed page is asked for again on the next load-more
+            pageIndex--;
         }
     }
 

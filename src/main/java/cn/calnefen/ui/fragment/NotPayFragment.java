@@ -91,7 +91,10 @@ public class NotPayFragment extends MvpFragment<MyOrdersPresent> implements MyOr
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.autoRefresh();
+                // The view may have been unbound within these 500 ms.
+                if (refreshLayout != null) {
+                    refreshLayout.autoRefresh();
+                }
             }
         }, 500);
     }
@@ -150,6 +153,8 @@ public class NotPayFragment extends MvpFragment<MyOrdersPresent> implements MyOr
             refreshLayout.finishRefresh();
         }else {
             refreshLayout.finishRefreshLoadMore();
+            // the failed page is asked for again on the next load-more
+            pageIndex--;
         }
     }
 
