@@ -95,7 +95,7 @@ public class TimeUtils {
                 strTime = ret + "前";
         } else if (millis >= todayMillis && millis <= todayMillis + oneDayMillis) { //今天
             strTime = "今天 " + millisToStringDate(millis, "HH:mm");
-        } else if (millis > todayMillis - oneDayMillis) { //昨天
+        } else if (millis > todayMillis - oneDayMillis && millis < todayMillis) { //昨天
             strTime = "昨天 " + millisToStringDate(millis, "HH:mm");
         } else { //一天以前
             // Start of the current year, found by formatting only the year and parsing it again.

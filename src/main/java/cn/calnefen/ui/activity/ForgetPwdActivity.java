@@ -134,9 +134,12 @@ public class ForgetPwdActivity extends MvpActivity<ForgetPwdPresent> implements 
      * "1S". Tick 60 re-enables the button and restores its label.
      */
     private void time60() {
-        // The button stays disabled for the whole countdown, so a second send cannot start another
-        // timer over the same subscription field.
+        // The button stays disabled for the whole countdown.
         btnSendCode.setEnabled(false);
+        // A second send answered before the first countdown ends stops that countdown first.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .takeWhile(aLong -> aLong < 61)
                 .subscribeOn(Schedulers.io())

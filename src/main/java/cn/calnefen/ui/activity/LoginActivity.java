@@ -120,6 +120,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onPageSelected(int position) {
                 vBottomLine.setTranslationX(screenW1_2 * position);
+                // A swipe highlights its tab as a tap does.
+                initTextColor();
+                (position == 0 ? tvPwdLogin : tvCodeLogin).setTextColor(getResources().getColor(R.color.app_color));
                 pos = position;
             }
 

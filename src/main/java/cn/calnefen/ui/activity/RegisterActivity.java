@@ -149,6 +149,10 @@ public class RegisterActivity extends MvpActivity<RegisterPresent> implements Re
 
     private void time60() {
         btnSendCode.setEnabled(false);
+        // A second send answered before the first countdown ends stops that countdown first.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Ticks 0 to 60, one per second, with the first at once: 61 emissions over 60 seconds.
         // Tick 0 shows "60S", tick 59 shows "1S", and tick 60 restores the button.
         subscription = Observable.interval(0,

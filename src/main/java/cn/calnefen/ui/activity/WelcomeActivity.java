@@ -25,6 +25,10 @@ public class WelcomeActivity extends BaseActivity {
         // Both routes wait 2000 ms, pass checkUpdate=true, and finish this screen so Back does not
         // return to it.
         new Handler().postDelayed(() -> {
+            // Back during the wait has closed the app, which stays closed.
+            if (isFinishing()) {
+                return;
+            }
             if (is_first) {
                 startActivity(new Intent(this, SplashActivity.class).putExtra("checkUpdate",true));
                 finish();

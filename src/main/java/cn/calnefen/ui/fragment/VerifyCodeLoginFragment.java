@@ -131,6 +131,10 @@ public class VerifyCodeLoginFragment extends MvpFragment<LoginPresent> implement
      */
     private void time60() {
         btnSendCode.setEnabled(false);
+        // A second send answered before the first countdown ends stops that countdown first.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // The first tick fires immediately with value 0, showing "60S". Value 59 shows "1S". At 60
         // the button is re-enabled, and takeWhile then ends the stream after 61 ticks.
         subscription = Observable.interval(0, 1, TimeUnit.SECONDS)
