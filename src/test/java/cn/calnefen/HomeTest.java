@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -84,7 +85,11 @@ public class HomeTest extends AppTestCase {
         assertEquals(hot.getTitle(), text(poster, R.id.tv_title));
         LargeImageView image = poster.findViewById(R.id.imageView);
         waitFor(() -> image.getDrawable() != null);
-        assertEquals(720, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        // the 720 x 1600 poster, shown no larger than the screen
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(720 * shown.getHeight(), 1600 * shown.getWidth());
+        assertTrue(shown.getWidth() <= poster.getResources().getDisplayMetrics().widthPixels
+                && shown.getHeight() <= poster.getResources().getDisplayMetrics().heightPixels);
     }
 
     @Test

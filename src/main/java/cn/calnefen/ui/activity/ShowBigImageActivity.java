@@ -1,7 +1,5 @@
 package cn.calnefen.ui.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
 import android.widget.RelativeLayout;
@@ -14,6 +12,7 @@ import cn.calnefen.base.BaseActivity;
 import cn.calnefen.utils.FileDownloadUtil;
 
 import com.shizhefei.view.largeimage.LargeImageView;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -66,9 +65,8 @@ public class ShowBigImageActivity extends BaseActivity {
                 // dismissal and the view update onto the UI thread.
                 Observable.just(path).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                     dismissLoading();
-                    // decodeFile loads the whole downloaded file at full size in one call.
-                    Bitmap bitmap = BitmapFactory.decodeFile(s);
-                    mImageView.setImage(bitmap);
+                    // The viewer decodes the downloaded file itself, never at full size at once.
+                    mImageView.setImage(new FileBitmapDecoderFactory(s));
                 });
             }
 
