@@ -109,23 +109,23 @@ public abstract class AppTestCase {
     /** Makes the activity again, as the system does after a configuration change, and returns the new one. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T recreate(T activity) {
-        for (ActivityController<?> controller : controllers) {
-            if (controller.get() == activity) {
-                controller.recreate();
-                idle();
-                return (T) controller.get();
-            }
-        }
-        throw new AssertionError("not opened by the test: " + activity);
+        ActivityController<?> controller = controllerOf(activity);
+        controller.recreate();
+        idle();
+        return (T) controller.get();
     }
 
     /** Leaves the activity: paused, stopped and destroyed at once. */
     protected void close(Activity activity) {
+        ActivityController<?> controller = controllerOf(activity);
+        controllers.remove(controller);
+        controller.pause().stop().destroy();
+    }
+
+    private ActivityController<?> controllerOf(Activity activity) {
         for (ActivityController<?> controller : controllers) {
             if (controller.get() == activity) {
-                controllers.remove(controller);
-                controller.pause().stop().destroy();
-                return;
+                return controller;
             }
         }
         throw new AssertionError("not opened by the test: " + activity);
