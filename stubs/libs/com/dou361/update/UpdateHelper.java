@@ -120,7 +120,7 @@ public class UpdateHelper {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.jjdxm_update_dialog, null);
-        TextView content = (TextView) view.findViewById(R.id.jjdxm_update_content);
+        TextView content = view.findViewById(R.id.jjdxm_update_content);
         content.setText(activity.getString(R.string.jjdxm_update_newversion, update.getVersionName()) + "\n\n"
                 + activity.getString(R.string.jjdxm_update_updatecontent) + "\n" + update.getUpdateContent());
         final AlertDialog dialog = new AlertDialog.Builder(activity)

@@ -116,15 +116,15 @@ public class CommitOrdersAdapter extends RecyclerView.Adapter<CommitOrdersAdapte
                     // The check mark, bound from bean.getChecked(), decides which way the tap
                     // toggles. Unchecking is always allowed. Checking is allowed only if
                     // this item's copies still fit the limit.
-                    if(((ViewHolder) holder).imgSelect.getVisibility()== View.VISIBLE){
+                    if(holder.imgSelect.getVisibility()== View.VISIBLE){
                         data.get(position).setChecked(false);
-                        ((ViewHolder) holder).imgSelect.setVisibility(View.GONE);
-                        ((ViewHolder) holder).imgUnselect.setVisibility(View.VISIBLE);
+                        holder.imgSelect.setVisibility(View.GONE);
+                        holder.imgUnselect.setVisibility(View.VISIBLE);
                         refresh.refreshTotalPrice();
                     }else if (selectCheckedMostNum(true,position)){
                         data.get(position).setChecked(true);
-                        ((ViewHolder) holder).imgSelect.setVisibility(View.VISIBLE);
-                        ((ViewHolder) holder).imgUnselect.setVisibility(View.GONE);
+                        holder.imgSelect.setVisibility(View.VISIBLE);
+                        holder.imgUnselect.setVisibility(View.GONE);
                         refresh.refreshTotalPrice();
                     }else{
                         ((BaseActivity) context).showMessage(context.getString(R.string.most_print_pic));
@@ -186,15 +186,15 @@ public class CommitOrdersAdapter extends RecyclerView.Adapter<CommitOrdersAdapte
             holder.layRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(((ViewHolder) holder).imgSelect.getVisibility()== View.VISIBLE){
+                    if(holder.imgSelect.getVisibility()== View.VISIBLE){
                         data.get(position).setChecked(false);
-                        ((ViewHolder) holder).imgSelect.setVisibility(View.GONE);
-                        ((ViewHolder) holder).imgUnselect.setVisibility(View.VISIBLE);
+                        holder.imgSelect.setVisibility(View.GONE);
+                        holder.imgUnselect.setVisibility(View.VISIBLE);
                         refresh.refreshTotalPrice();
                     }else if (selectCheckedMostNum(false,position)){
                         data.get(position).setChecked(true);
-                        ((ViewHolder) holder).imgSelect.setVisibility(View.VISIBLE);
-                        ((ViewHolder) holder).imgUnselect.setVisibility(View.GONE);
+                        holder.imgSelect.setVisibility(View.VISIBLE);
+                        holder.imgUnselect.setVisibility(View.GONE);
                         refresh.refreshTotalPrice();
                     }else{
                         ((BaseActivity) context).showMessage(context.getString(R.string.most_print_doc));
@@ -252,16 +252,16 @@ public class CommitOrdersAdapter extends RecyclerView.Adapter<CommitOrdersAdapte
             super(itemView);
             layRoot = itemView.findViewById(R.id.lay_item_root);
             rlSelect = itemView.findViewById(R.id.rl_select);
-            ivItem = (ImageView) itemView.findViewById(R.id.iv_item);
-            tvItemName = (TextView) itemView.findViewById(R.id.tv_item_name);
-            tvItemPrice = (TextView) itemView.findViewById(R.id.tv_item_price);
-            ivAdd = (ImageView) itemView.findViewById(R.id.iv_add);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_count);
-            ivDel = (ImageView) itemView.findViewById(R.id.iv_del);
+            ivItem = itemView.findViewById(R.id.iv_item);
+            tvItemName = itemView.findViewById(R.id.tv_item_name);
+            tvItemPrice = itemView.findViewById(R.id.tv_item_price);
+            ivAdd = itemView.findViewById(R.id.iv_add);
+            tvCount = itemView.findViewById(R.id.tv_count);
+            ivDel = itemView.findViewById(R.id.iv_del);
             vBottomLine = itemView.findViewById(R.id.v_bottom_line);
-            imgSelect = (ImageView) itemView.findViewById(R.id.img_select);
-            imgUnselect = (ImageView) itemView.findViewById(R.id.img_unselect);
-            btnDel = (Button) itemView.findViewById(R.id.btn_del);
+            imgSelect = itemView.findViewById(R.id.img_select);
+            imgUnselect = itemView.findViewById(R.id.img_unselect);
+            btnDel = itemView.findViewById(R.id.btn_del);
         }
     }
 
@@ -289,15 +289,15 @@ public class CommitOrdersAdapter extends RecyclerView.Adapter<CommitOrdersAdapte
             // the document layout uses a different root id; this sets the inherited field
             layRoot = itemView.findViewById(R.id.rl_lay_root);
             rlSelect = itemView.findViewById(R.id.rl_select);
-            ivItem = (ImageView) itemView.findViewById(R.id.iv_item);
-            tvItemName = (TextView) itemView.findViewById(R.id.tv_item_name);
-            tvItemPrice = (TextView) itemView.findViewById(R.id.tv_item_price);
-            ivAdd = (ImageView) itemView.findViewById(R.id.iv_add);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_count);
-            ivDel = (ImageView) itemView.findViewById(R.id.iv_del);
-            imgSelect = (ImageView) itemView.findViewById(R.id.img_select);
-            imgUnselect = (ImageView) itemView.findViewById(R.id.img_unselect);
-            btnDel = (Button) itemView.findViewById(R.id.btn_del);
+            ivItem = itemView.findViewById(R.id.iv_item);
+            tvItemName = itemView.findViewById(R.id.tv_item_name);
+            tvItemPrice = itemView.findViewById(R.id.tv_item_price);
+            ivAdd = itemView.findViewById(R.id.iv_add);
+            tvCount = itemView.findViewById(R.id.tv_count);
+            ivDel = itemView.findViewById(R.id.iv_del);
+            imgSelect = itemView.findViewById(R.id.img_select);
+            imgUnselect = itemView.findViewById(R.id.img_unselect);
+            btnDel = itemView.findViewById(R.id.btn_del);
         }
     }
 

@@ -2,7 +2,6 @@ package cn.calnefen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import cn.calnefen.R;
@@ -18,8 +17,8 @@ public class InformationAdapter extends CommonAdapter<InformationBean> {
 
     @Override
     public void convert(int position, ViewHolder helper, final InformationBean item) {
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
-        TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        TextView tvTime = helper.getView(R.id.tv_time);
         tvTitle.setText(item.getConName());
         tvTime.setText(item.getDateTime());
         // Tapping a row opens that item's getConUrl() in WebViewActivity under the "url" extra.

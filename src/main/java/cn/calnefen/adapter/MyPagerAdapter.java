@@ -86,7 +86,7 @@ public class MyPagerAdapter extends BasePagerAdapter<Uri> implements ViewPager.O
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        ImageView ivSplash = (ImageView) LayoutInflater.from(mContext)
+        ImageView ivSplash = LayoutInflater.from(mContext)
                 .inflate(R.layout.item_splash, null).findViewById(R.id.iv_splash);
         ivSplash.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // position is always below getCount, so the modulo leaves it unchanged: with 3 pages,

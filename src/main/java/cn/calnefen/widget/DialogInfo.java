@@ -81,8 +81,8 @@ public class DialogInfo {
         dialogView.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(),
                 FrameLayout.LayoutParams.WRAP_CONTENT));
         // 获取自定义Dialog布局中的控件
-        TextView dialog_content = (TextView) dialogView.findViewById(R.id.dialog_content);
-        Button dialog_confirm = (Button) dialogView.findViewById(R.id.dialog_confirm);
+        TextView dialog_content = dialogView.findViewById(R.id.dialog_content);
+        Button dialog_confirm = dialogView.findViewById(R.id.dialog_confirm);
 
         dialog_content.setText(titleStr);
         dialog_confirm.setText(buttonStr);
@@ -117,8 +117,8 @@ public class DialogInfo {
         //设置自定义的对话框
         View dialogView = ((Activity)mContext).getLayoutInflater().inflate(R.layout.dialog_cancel_see, null);
         dialogView.setVisibility(View.VISIBLE);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) dialogView.findViewById(R.id.txt);
+        TextView tvTitle = dialogView.findViewById(R.id.tv_title);
+        TextView tvContent = dialogView.findViewById(R.id.txt);
         if(TextUtils.isEmpty(title)){
             tvTitle.setVisibility(View.GONE);
         }
@@ -126,11 +126,11 @@ public class DialogInfo {
         tvContent.setText(content);
         // 获取自定义Dialog布局中的控件
 
-        final Button left = (Button) dialogView.findViewById(R.id.btn_left);
+        final Button left = dialogView.findViewById(R.id.btn_left);
         if (lt != null) {
             left.setText(lt);
         }
-        final Button right = (Button) dialogView.findViewById(R.id.btn_right);
+        final Button right = dialogView.findViewById(R.id.btn_right);
         if (rt != null) {
             right.setText(rt);
         }
@@ -169,16 +169,16 @@ public class DialogInfo {
         //设置自定义的对话框
         View dialogView = ((Activity)mContext).getLayoutInflater().inflate(R.layout.dialog_input, null);
         dialogView.setVisibility(View.VISIBLE);
-        TextView title = (TextView) dialogView.findViewById(R.id.txt);
+        TextView title = dialogView.findViewById(R.id.txt);
         title.setText(t);
-        final EditText etInput = (EditText) dialogView.findViewById(R.id.et_input);
+        final EditText etInput = dialogView.findViewById(R.id.et_input);
         etInput.setText(input);
 
-        final Button left = (Button) dialogView.findViewById(R.id.btn_left);
+        final Button left = dialogView.findViewById(R.id.btn_left);
         if (lt != null) {
             left.setText(lt);
         }
-        final Button right = (Button) dialogView.findViewById(R.id.btn_right);
+        final Button right = dialogView.findViewById(R.id.btn_right);
         if (rx != null) {
             right.setText(rx);
         }

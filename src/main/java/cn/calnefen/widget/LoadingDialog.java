@@ -19,8 +19,8 @@ public class LoadingDialog {
     public LoadingDialog(Context context ,String msg){
         View v = LayoutInflater.from(context).inflate(R.layout.view_progress, null);
 
-        LinearLayout layout = (LinearLayout)v.findViewById(R.id.dialog_view);
-        TextView tvMsg = (TextView) v.findViewById(R.id.tv_msg);
+        LinearLayout layout = v.findViewById(R.id.dialog_view);
+        TextView tvMsg = v.findViewById(R.id.tv_msg);
         // Only null hides the message view; an empty string still shows it.
         if (msg == null){
             tvMsg.setVisibility(View.GONE);

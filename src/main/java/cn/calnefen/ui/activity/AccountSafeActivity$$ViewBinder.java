@@ -1,9 +1,6 @@
 package cn.calnefen.ui.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -38,7 +38,6 @@ import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.InvokeParam;
 import com.jph.takephoto.model.TContextWrap;
-import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.model.TakePhotoOptions;
 import com.jph.takephoto.permission.InvokeListener;
@@ -454,7 +453,7 @@ public class CompleteInfoActivity extends MvpActivity<CompleteInfoPresent> imple
     public void takeSuccess(TResult result) {
         // Only the first image is used, since the album pick is limited to one.
         if (result.getImages().get(0) != null) {
-            String filePath = ((TImage) result.getImages().get(0)).getOriginalPath();
+            String filePath = result.getImages().get(0).getOriginalPath();
             Log.d("1111", "takeSuccess：" + filePath);
             mPresenter.uploadAvatar(filePath);
         }

@@ -1,15 +1,10 @@
 package cn.calnefen.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
 import cn.calnefen.R;
-
-import com.theartofdev.edmodo.cropper.CropImageView;
 
 public class CropImageActivity$$ViewBinder<T extends CropImageActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

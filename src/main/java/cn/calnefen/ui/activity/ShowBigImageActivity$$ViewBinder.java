@@ -1,15 +1,10 @@
 package cn.calnefen.ui.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import cn.calnefen.R;
-
-import com.shizhefei.view.largeimage.LargeImageView;
 
 public class ShowBigImageActivity$$ViewBinder<T extends ShowBigImageActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -1,12 +1,10 @@
 package cn.calnefen.ui.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import cn.calnefen.R;
-import cn.calnefen.widget.Photo.PhotoView;
 
 /**
  * Binds the photo view and the root layout of ShowImageActivity by resource id.

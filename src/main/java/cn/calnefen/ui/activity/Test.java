@@ -32,8 +32,8 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test);
 
-        lay = (LinearLayout) findViewById(R.id.lay);
-        mScrollView = (NestedScrollView) findViewById(R.id.scroll_view);
+        lay = findViewById(R.id.lay);
+        mScrollView = findViewById(R.id.scroll_view);
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -1,14 +1,10 @@
 package cn.calnefen.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import cn.calnefen.R;
-
-import com.cjj.MaterialRefreshLayout;
 
 public class HasPayFragment$$ViewBinder<T extends HasPayFragment> implements ButterKnife.ViewBinder<T> {
   @Override

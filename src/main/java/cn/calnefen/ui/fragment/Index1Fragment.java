@@ -368,7 +368,7 @@ public class Index1Fragment extends MvpFragment<Index1Present> implements Index1
             for (int i = 0; i < mImageViews.length; i++) {
                 View headerImage = LayoutInflater.from(getContext()).inflate(R.layout.view_head_image, null);
                 mViews[i] = headerImage;
-                ImageView imageView = (ImageView) headerImage.findViewById(R.id.iv_ads);
+                ImageView imageView = headerImage.findViewById(R.id.iv_ads);
                 mImageViews[i] = imageView;
                 final int finalI = i;
                 imageView.setOnClickListener(new View.OnClickListener() {

@@ -1,14 +1,10 @@
 package cn.calnefen.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import cn.calnefen.R;
-import cn.calnefen.widget.CircleImageView;
 
 public class Index3Fragment$$ViewBinder<T extends Index3Fragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -1,14 +1,10 @@
 package cn.calnefen.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import cn.calnefen.R;
-
-import com.cjj.MaterialRefreshLayout;
 
 /**
  * Butter Knife binder for MessageFragment. Each id must exist in the layout or bind throws.

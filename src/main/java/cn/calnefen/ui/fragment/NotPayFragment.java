@@ -3,7 +3,6 @@ package cn.calnefen.ui.fragment;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 

@@ -1,9 +1,6 @@
 package cn.calnefen.ui.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,17 +10,17 @@ public class VerifyCodeLoginFragment$$ViewBinder<T extends cn.calnefen.ui.fragme
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_account, "field 'etAccount'");
-    target.etAccount = (EditText) finder.castView(view, R.id.et_account, "field 'etAccount'");
+    target.etAccount = finder.castView(view, R.id.et_account, "field 'etAccount'");
     view = finder.findRequiredView(source, R.id.et_verify_code, "field 'etVerifyCode'");
-    target.etVerifyCode = (EditText) finder.castView(view, R.id.et_verify_code, "field 'etVerifyCode'");
+    target.etVerifyCode = finder.castView(view, R.id.et_verify_code, "field 'etVerifyCode'");
     view = finder.findRequiredView(source, R.id.btn_send_code, "field 'btnSendCode'");
-    target.btnSendCode = (Button) finder.castView(view, R.id.btn_send_code, "field 'btnSendCode'");
+    target.btnSendCode = finder.castView(view, R.id.btn_send_code, "field 'btnSendCode'");
     view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin'");
-    target.btnLogin = (TextView) finder.castView(view, R.id.btn_login, "field 'btnLogin'");
+    target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tvRegister'");
-    target.tvRegister = (TextView) finder.castView(view, R.id.tv_register, "field 'tvRegister'");
+    target.tvRegister = finder.castView(view, R.id.tv_register, "field 'tvRegister'");
     view = finder.findRequiredView(source, R.id.tv_find_pwd, "field 'tvFindPwd'");
-    target.tvFindPwd = (TextView) finder.castView(view, R.id.tv_find_pwd, "field 'tvFindPwd'");
+    target.tvFindPwd = finder.castView(view, R.id.tv_find_pwd, "field 'tvFindPwd'");
   }
 
   /**
