@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import cn.calnefen.model.api.ApiSubscriber;
 import cn.calnefen.model.api.RetrofitClient;
 import cn.calnefen.model.bean.PersonalBean;
 import cn.calnefen.model.bean.ResponseBean;
@@ -59,7 +60,7 @@ public class AppContext extends Application {
                             new TypeToken<ResponseBean<UpdateBean>>() {
                             }.getType());
                     // 请求失败或没有数据时不返回更新信息
-                    if (responseBean == null || responseBean.getCode() != 200 || responseBean.getData() == null) {
+                    if (responseBean == null || responseBean.getCode() != ApiSubscriber.CODE_SUCCESS || responseBean.getData() == null) {
                         return null;
                     }
                     UpdateBean bean = responseBean.getData();

@@ -45,7 +45,7 @@ public class DialogInfo {
      */
     public DialogInfo(Context context) {
         this.mContext=context;
-        WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
         // pd is always null at this point, so the constructor always creates a dialog.
         if (pd == null) {

@@ -183,17 +183,17 @@ public class CommitDocOrderActivity extends MvpActivity<CommitOrderPresent> impl
             upFileDailog.setUpFileCallBack(new UpFileDialog.UpFileCallBack() {
                 @Override
                 public void selectFileType(int fileType) {
-                    // Dismissed first. Types 1, 2 and 3 open the picker filtered to doc, pdf or
-                    // ppt. Any other value only closes the dialog.
+                    // Dismissed first. TypeDOC, TypePDF and TypePPT open the picker filtered to doc,
+                    // pdf or ppt. Any other value only closes the dialog.
                     upFileDailog.dismiss();
                     switch (fileType){
-                        case 1:
+                        case UpFileDialog.TypeDOC:
                             startActivityForResult(new Intent(CommitDocOrderActivity.this, OpenDBFileActivity.class).putExtra("fileType","doc"),SELECT_FILE);
                             break;
-                        case 2:
+                        case UpFileDialog.TypePDF:
                             startActivityForResult(new Intent(CommitDocOrderActivity.this, OpenDBFileActivity.class).putExtra("fileType","pdf"),SELECT_FILE);
                             break;
-                        case 3:
+                        case UpFileDialog.TypePPT:
                             startActivityForResult(new Intent(CommitDocOrderActivity.this, OpenDBFileActivity.class).putExtra("fileType","ppt"),SELECT_FILE);
                             break;
                         default:

@@ -128,15 +128,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // The states are ViewPager's 1 = dragging, 2 = settling and 0 = idle. Once
-                // settling starts, the line snaps to the last selected page instead of tracking
-                // the offset.
-                if (state == 1) {
+                // Once settling starts, the line snaps to the last selected page instead of
+                // tracking the offset.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isAnim = true;
-                } else if (state == 2) {
+                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     isAnim = false;
                     vBottomLine.setTranslationX(pos * screenW1_2);
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     vBottomLine.setTranslationX(pos * screenW1_2);
                 }
             }

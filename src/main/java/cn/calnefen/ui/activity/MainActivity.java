@@ -2,6 +2,7 @@ package cn.calnefen.ui.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -158,7 +159,7 @@ public class MainActivity extends MvpActivity<MainPresent> implements MainView, 
     /**
      * 解决状态栏被覆盖的问题
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void highApiEffects() {
         getWindow().getDecorView().setFitsSystemWindows(true);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -143,14 +143,14 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 1, 2 and 0 are ViewPager's dragging, settling and idle states. Once settling
-                // starts, tracking stops and the line snaps to the last recorded page.
-                if(state==1){
+                // Once settling starts, tracking stops and the line snaps to the last recorded
+                // page.
+                if(state==ViewPager.SCROLL_STATE_DRAGGING){
                     isAnim=true;
-                }else if(state==2){
+                }else if(state==ViewPager.SCROLL_STATE_SETTLING){
                     isAnim=false;
                     mVBottomLine.setTranslationX(pos*screenW1_2);
-                }else if(state==0){
+                }else if(state==ViewPager.SCROLL_STATE_IDLE){
                     mVBottomLine.setTranslationX(pos*screenW1_2);
                 }
             }

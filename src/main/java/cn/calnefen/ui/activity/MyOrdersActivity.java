@@ -129,14 +129,14 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
             }
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 1 = dragging, 2 = settling, 0 = idle. The line tracks only while dragging.
-                // Otherwise it snaps to the last selected page.
-                if(state==1){
+                // The line tracks only while dragging. Otherwise it snaps to the last selected
+                // page.
+                if(state==ViewPager.SCROLL_STATE_DRAGGING){
                     isAnim=true;
-                }else if(state==2){
+                }else if(state==ViewPager.SCROLL_STATE_SETTLING){
                     isAnim=false;
                     vBottomLine.setTranslationX(pos* screenW1_3);
-                }else if(state==0){
+                }else if(state==ViewPager.SCROLL_STATE_IDLE){
                     vBottomLine.setTranslationX(pos* screenW1_3);
                 }
             }

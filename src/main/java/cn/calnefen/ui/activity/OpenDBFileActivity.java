@@ -136,9 +136,8 @@ public class OpenDBFileActivity extends BaseActivity {
                 view -> finish()
         );
         mListOpenFiles.setOnItemClickListener((parent, view, position, id) -> {
-            // -1 is Activity.RESULT_OK. The caller reads the chosen absolute path from the
-            // "filePath" extra.
-            setResult(-1, new Intent().putExtra("filePath", mOpenFilesAdapter.getItem(position).getFilePath()));
+            // The caller reads the chosen absolute path from the "filePath" extra.
+            setResult(RESULT_OK, new Intent().putExtra("filePath", mOpenFilesAdapter.getItem(position).getFilePath()));
             finish();
         });
     }

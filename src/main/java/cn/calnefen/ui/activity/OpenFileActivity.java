@@ -89,7 +89,7 @@ public class OpenFileActivity extends BaseActivity {
                 view -> finish()
         );
         mListOpenFiles.setOnItemClickListener((parent, view, position, id) -> {
-            setResult(-1, new Intent().putExtra("filePath", mOpenFilesAdapter.getItem(position).getFilePath()));
+            setResult(RESULT_OK, new Intent().putExtra("filePath", mOpenFilesAdapter.getItem(position).getFilePath()));
             finish();
         });
     }

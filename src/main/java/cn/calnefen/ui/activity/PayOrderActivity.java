@@ -17,6 +17,7 @@ import butterknife.Bind;
 
 import cn.calnefen.AppContext;
 import cn.calnefen.R;
+import cn.calnefen.alipay.Constants;
 import cn.calnefen.alipay.PayResult;
 import cn.calnefen.base.MvpActivity;
 import cn.calnefen.model.bean.WeChatPayBean;
@@ -92,10 +93,8 @@ public class PayOrderActivity extends MvpActivity<PayPicOrderPresent> implements
     protected void initView() {
         super.initView();
         AppContext.getInstance().addActivityLinkedList(this);
-        // The same app id string is used to create the API, to register it and in PayReq.appId, so
-        // all three must stay identical.
-        wxApi= WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi= WXAPIFactory.createWXAPI(this, Constants.APP_ID, false);
+        wxApi.registerApp(Constants.APP_ID);
         isPic = getIntent().getBooleanExtra("isPic", true);
         tvTitle.setText(getString(R.string.pay_order));
     }
@@ -192,7 +191,7 @@ public class PayOrderActivity extends MvpActivity<PayPicOrderPresent> implements
         if (wxApi != null) {
             // Every field except appId is copied unchanged from the presenter's bean.
             PayReq req = new PayReq();
-            req.appId =  "YOUR_WECHAT_APP_ID";
+            req.appId =  Constants.APP_ID;
             req.partnerId = model.getPartnerid();           // 微信支付分配的商家号
             req.prepayId  = model.getPrepayid();                    // 微信返回的支付交易会话ID
             req.nonceStr = model.getNoncestr();             // 微信返回的随机字符串

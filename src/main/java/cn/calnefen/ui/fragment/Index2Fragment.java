@@ -198,17 +198,17 @@ public class Index2Fragment extends MvpFragment<Index2Present> implements Index2
             upFileDailog.setUpFileCallBack(new UpFileDialog.UpFileCallBack() {
                 @Override
                 public void selectFileType(int fileType) {
-                    // Types 1, 2 and 3 open the same picker and differ only in the "fileType"
-                    // extra. Any other value just closes the dialog.
+                    // TypeDOC, TypePDF and TypePPT open the same picker and differ only in the
+                    // "fileType" extra. Any other value just closes the dialog.
                     upFileDailog.dismiss();
                     switch (fileType) {
-                        case 1:
+                        case UpFileDialog.TypeDOC:
                             startActivityForResult(new Intent(getActivity(), OpenFileActivity.class).putExtra("fileType",1),SELECT_FILE);
                             break;
-                        case 2:
+                        case UpFileDialog.TypePDF:
                             startActivityForResult(new Intent(getActivity(), OpenFileActivity.class).putExtra("fileType",2),SELECT_FILE);
                             break;
-                        case 3:
+                        case UpFileDialog.TypePPT:
                             startActivityForResult(new Intent(getActivity(), OpenFileActivity.class).putExtra("fileType",3),SELECT_FILE);
                             break;
                     }
@@ -243,9 +243,8 @@ public class Index2Fragment extends MvpFragment<Index2Present> implements Index2
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity thisActivity = getActivity();
         // Only RESULT_OK is handled. A cancelled or failed pick does nothing.
-        if (resultCode == thisActivity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case SELECT_FILE:
                     if (data != null) {
