@@ -17,11 +17,11 @@ import rx.Observable;
 public class CommitOrderPresent extends BasePresent<CommitOrderView> {
 
     /**
-     * Loads the plan files filtered by succeedFlag and passes the list to showPlanList as
+     * Loads the plan files filtered by printType and passes the list to showPlanList as
      * received.
      */
-    public void getPlanList(String succeedFlag){
-        Observable<ResponseBean<List<PlanFileBean>>> planList = RetrofitClient.builderRetrofit().create(APIService.class).getPlanPFList(succeedFlag);
+    public void getPlanList(String printType){
+        Observable<ResponseBean<List<PlanFileBean>>> planList = RetrofitClient.builderRetrofit().create(APIService.class).getPlanPFList(printType);
         // Loading is shown in onStart and hidden in onCompleted, each time only if a view is still
         // attached.
         addIOSubscription(planList, new ApiSubscriber<List<PlanFileBean>>(new ApiCallBack<List<PlanFileBean>>() {

@@ -85,8 +85,8 @@ public class CompleteInfoPresent extends BasePresent<CompleteInfoView> {
         MultipartBody.Part.createFormData("uploadFile", imgFile.getName(), imgBody);
         // This part has no media type. The last two uploadFile arguments, which DocSetPresent
         // fills with layout type and zoom page, are null here.
-        RequestBody idBodyUrl = RequestBody.create(null, "show_icon");
-        Observable<ResponseBean<UploadFileBean>> uploadFile = RetrofitClient.builderRetrofit().create(APIService.class).uploadFile(fileParams,idBodyUrl,null,null);
+        RequestBody uploadType = RequestBody.create(null, "show_icon");
+        Observable<ResponseBean<UploadFileBean>> uploadFile = RetrofitClient.builderRetrofit().create(APIService.class).uploadFile(fileParams,uploadType,null,null);
         addIOSubscription(uploadFile, new ApiSubscriber<UploadFileBean>(new ApiCallBack<UploadFileBean>() {
             @Override
             public void onStart() {

@@ -37,7 +37,7 @@ public class DocSetPresent  extends BasePresent<DocSetView> {
         fileParams.put("uploadFile\"; filename=\"" + imgFile.getName(), imgBody);
         MultipartBody.Part.createFormData("uploadFile", imgFile.getName(), imgBody);
         //上传类型及排版参数
-        RequestBody idBodyUrl = RequestBody.create(MediaType.parse("text/plain"), "print_doc");
+        RequestBody uploadType = RequestBody.create(MediaType.parse("text/plain"), "print_doc");
         // Unlike the avatar upload, layoutType and zoomPage are always sent, and all three text
         // parts carry text/plain.
         RequestBody type = RequestBody.create(MediaType.parse("text/plain"),layoutType);
@@ -45,7 +45,7 @@ public class DocSetPresent  extends BasePresent<DocSetView> {
 
         // Argument order is file map, upload type, layout, zoom. It matches
         // CompleteInfoPresent.uploadAvatar, which passes null for the last two.
-        Observable<ResponseBean<UploadFileBean>> uploadFileBean = RetrofitClient.builderRetrofit().create(APIService.class).uploadFile(fileParams,idBodyUrl,type,page);
+        Observable<ResponseBean<UploadFileBean>> uploadFileBean = RetrofitClient.builderRetrofit().create(APIService.class).uploadFile(fileParams,uploadType,type,page);
         addIOSubscription(uploadFileBean, new ApiSubscriber<UploadFileBean>(new ApiCallBack<UploadFileBean>() {
             @Override
             public void onStart() {

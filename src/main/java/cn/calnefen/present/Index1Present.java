@@ -113,7 +113,7 @@ public class Index1Present extends BasePresent<Index1View> {
 
     /**
      * There is no onStart or onCompleted override, so this request never shows or hides loading.
-     * Results go to the view's getActivityInfo.
+     * Results go to the view's showActivityInfo.
      */
     public void getActivityInfo(){
         Observable<ResponseBean<List<ActivityBean>> > activity_info = RetrofitClient.builderRetrofit().create(APIService.class).getActivityInfo();
@@ -124,7 +124,7 @@ public class Index1Present extends BasePresent<Index1View> {
                     return;
                 }
                 // The list is passed on as received. Empty or null handling is left to the view.
-                getView().getActivityInfo(responseBean);
+                getView().showActivityInfo(responseBean);
             }
 
             @Override

@@ -36,7 +36,7 @@ public class NearlyCloudPrintPresent extends BasePresent<NearlyCloudPrintView> {
                     return;
                 }
                 // 界面直接遍历列表，没有数据时给空列表
-                getView().getCloudHostList(model == null ? new ArrayList<CloudHostListBean>() : model);
+                getView().showCloudHostList(model == null ? new ArrayList<CloudHostListBean>() : model);
             }
 
             @Override

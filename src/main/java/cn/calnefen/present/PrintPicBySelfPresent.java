@@ -35,9 +35,9 @@ public class PrintPicBySelfPresent extends BasePresent<PrintPicBySelfView> {
         Map<String, RequestBody> fileParams = new HashMap<>();
         fileParams.put("uploadFile\"; filename=\"" + imgFile.getName(), imgBody);
         //上传类型及照片尺寸，照片没有缩放页
-        RequestBody idBodyUrl = RequestBody.create(MediaType.parse("text/plain"), "print_pic");
+        RequestBody uploadType = RequestBody.create(MediaType.parse("text/plain"), "print_pic");
         RequestBody type = RequestBody.create(MediaType.parse("text/plain"), layoutType);
-        Observable<ResponseBean<UploadFileBean>> uploadFileBean = RetrofitClient.builderRetrofit().create(APIService.class).uploadFile(fileParams,idBodyUrl,type,null);
+        Observable<ResponseBean<UploadFileBean>> uploadFileBean = RetrofitClient.builderRetrofit().create(APIService.class).uploadFile(fileParams,uploadType,type,null);
         addIOSubscription(uploadFileBean, new ApiSubscriber<UploadFileBean>(new ApiCallBack<UploadFileBean>() {
             @Override
             public void onStart() {

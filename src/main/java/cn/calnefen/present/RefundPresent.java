@@ -34,8 +34,8 @@ public class RefundPresent extends BasePresent<RefundView> {
         RequestBody imgBody = MultipartBody.create(MediaType.parse("multipart/form-data"), imgFile);
         Map<String, RequestBody> fileParams = new HashMap<>();
         fileParams.put("uploadFile\"; filename=\"" + imgFile.getName(), imgBody);
-        RequestBody idBodyUrl = RequestBody.create(null, "refund_pic");
-        Observable<ResponseBean<UploadFileBean>> uploadFile = RetrofitClient.builderRetrofit().create(APIService.class).uploadFile(fileParams,idBodyUrl,null,null);
+        RequestBody uploadType = RequestBody.create(null, "refund_pic");
+        Observable<ResponseBean<UploadFileBean>> uploadFile = RetrofitClient.builderRetrofit().create(APIService.class).uploadFile(fileParams,uploadType,null,null);
         addIOSubscription(uploadFile, new ApiSubscriber<UploadFileBean>(new ApiCallBack<UploadFileBean>() {
             @Override
             public void onStart() {

@@ -38,9 +38,9 @@ public class FileListDao {
     /**
      * Inserts or updates by id; SQL errors are only printed, so callers get no failure signal.
      */
-    public void addOrUpdate(FileBean user){
+    public void addOrUpdate(FileBean fileBean){
         try {
-            mFileDaoOpe.createOrUpdate(user);
+            mFileDaoOpe.createOrUpdate(fileBean);
         } catch (SQLException e) {
             e.printStackTrace();
         }

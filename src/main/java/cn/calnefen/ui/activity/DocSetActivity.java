@@ -108,10 +108,10 @@ public class DocSetActivity extends MvpActivity<DocSetPresent> implements DocSet
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
         // Only swaps the preview icon; the chosen value is read again from the group in
         // commitFile.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_indent_1://每页纸数
                 Glide.with(this).load(R.mipmap.icon_page_1).into(ivIndent);
                 break;

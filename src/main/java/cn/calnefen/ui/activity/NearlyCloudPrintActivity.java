@@ -129,7 +129,7 @@ public class NearlyCloudPrintActivity extends MvpActivity<NearlyCloudPrintPresen
             }
         });
 
-        // Only markers added in getCloudHostList carry the "info" bundle. The nearest host gets an
+        // Only markers added in showCloudHostList carry the "info" bundle. The nearest host gets an
         // info window with its own click handler instead. Returning true consumes the tap.
         mBaiduMap.setOnMarkerClickListener(marker -> {
             Bundle bundle = marker.getExtraInfo();
@@ -217,15 +217,15 @@ public class NearlyCloudPrintActivity extends MvpActivity<NearlyCloudPrintPresen
      * @param model cloudHostListBeanList
      */
     @Override
-    public void getCloudHostList(List<CloudHostListBean> model) {
+    public void showCloudHostList(List<CloudHostListBean> model) {
         // Index of the nearest host. An empty list gives 0 and the loop below draws nothing.
-        int i = getWithMeAddress(model);
+        int nearestIndex = getWithMeAddress(model);
         for (int y = 0; y < model.size(); y++) {
             CloudHostListBean cloudHostListBean = model.get(y);
             LatLng point = new LatLng(cloudHostListBean.getLat(), cloudHostListBean.getLng());
             // The nearest host is shown as an info window rather than a marker, so the marker
             // click listener never sees it.
-            if (i == y) {
+            if (nearestIndex == y) {
                 //创建InfoWindow展示的view
                 View mark_view = LayoutInflater.from(this).inflate(R.layout.mark_view, null);
                 //在地图上显示View

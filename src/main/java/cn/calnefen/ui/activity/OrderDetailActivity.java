@@ -135,14 +135,14 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresent> impleme
                 tvOrderState.setTextColor(getResources().getColor(R.color.app_color));
                 tvOrderState.setText(getString(R.string.has_pay));
                 tvPickupCode.setText(model.getFetchCode());
-                tvPayType.setText(getOrderState(model.getPayType()));
+                tvPayType.setText(getPayTypeName(model.getPayType()));
                 llRefundReason.setVisibility(View.GONE);
                 break;
             case "2"://申请退款
                 tvOrderState.setTextColor(getResources().getColor(R.color.app_color));
                 tvOrderState.setText(getString(R.string.apply_refund));
                 tvRefundReason.setText(model.getApplyRefundReason());
-                tvPayType.setText(getOrderState(model.getPayType()));
+                tvPayType.setText(getPayTypeName(model.getPayType()));
                 llPickCode.setVisibility(View.GONE);
                 break;
             case "3"://已关闭
@@ -152,13 +152,13 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresent> impleme
                 // The refund amount row is made visible only for status "3".
                 mLlRefundAmount.setVisibility(View.VISIBLE);
                 mTvRefundAmount.setText("¥ " +model.getRefundAmount());
-                tvPayType.setText(getOrderState(model.getPayType()));
+                tvPayType.setText(getPayTypeName(model.getPayType()));
                 llPickCode.setVisibility(View.GONE);
                 break;
             case "4"://已完成
                 tvOrderState.setTextColor(getResources().getColor(R.color.app_color));
                 tvOrderState.setText(getString(R.string.has_finish));
-                tvPayType.setText(getOrderState(model.getPayType()));
+                tvPayType.setText(getPayTypeName(model.getPayType()));
                 tvPickupCode.setText(model.getFetchCode());
                 llRefundReason.setVisibility(View.GONE);
                 break;
@@ -173,7 +173,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresent> impleme
                 tvOrderState.setTextColor(getResources().getColor(R.color.app_color));
                 tvOrderState.setText(getString(R.string.tuikuanzhong));
                 tvPickupCode.setText(model.getFetchCode());
-                tvPayType.setText(getOrderState(model.getPayType()));
+                tvPayType.setText(getPayTypeName(model.getPayType()));
                 // Status "6" is the only case that shows the refund reason row explicitly.
                 llRefundReason.setVisibility(View.VISIBLE);
                 tvRefundReason.setText(model.getApplyRefundReason());
@@ -181,14 +181,14 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresent> impleme
             case "7"://打印失败
                 tvOrderState.setTextColor(getResources().getColor(R.color.app_color));
                 tvOrderState.setText(getString(R.string.print_failed));
-                tvPayType.setText(getOrderState(model.getPayType()));
+                tvPayType.setText(getPayTypeName(model.getPayType()));
                 llRefundReason.setVisibility(View.GONE);
                 llPickCode.setVisibility(View.GONE);
                 break;
             case "8":// 打印中
                 tvOrderState.setTextColor(getResources().getColor(R.color.app_color));
                 tvOrderState.setText(getString(R.string.print_ing));
-                tvPayType.setText(getOrderState(model.getPayType()));
+                tvPayType.setText(getPayTypeName(model.getPayType()));
                 llRefundReason.setVisibility(View.GONE);
                 llPickCode.setVisibility(View.GONE);
                 break;
@@ -206,8 +206,8 @@ public class OrderDetailActivity extends MvpActivity<OrderDetailPresent> impleme
      * Only 0 maps to the WeChat Pay label. Every other value, for example 1, 2 or -1, gets the
      * Alipay label.
      */
-    private String getOrderState(int type) {
-        if (type == 0) {
+    private String getPayTypeName(int payType) {
+        if (payType == 0) {
             return "微信支付";
         } else {
             return "支付宝支付";

@@ -204,7 +204,7 @@ public class PayOrderActivity extends MvpActivity<PayPicOrderPresent> implements
     }
 
     @Override
-    public void goAlipay(final String model) {
+    public void goAlipay(final String orderInfo) {
         // payV2 blocks until Alipay returns, so it runs on a new thread and posts the result map
         // back through mHandler.
         Runnable payRunnable = new Runnable() {
@@ -212,7 +212,7 @@ public class PayOrderActivity extends MvpActivity<PayPicOrderPresent> implements
             @Override
             public void run() {
                 PayTask alipay = new PayTask(PayOrderActivity.this);
-                Map<String, String> result = alipay.payV2(model, true);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
 
                 Log.i("msp", result.toString());
 

@@ -163,7 +163,7 @@ public class HasFinishFragment extends MvpFragment<MyOrdersPresent> implements M
     }
 
     @Override
-    public void refreshOrder(String model) {
+    public void refreshOrder(String orderId) {
         refreshLayout.autoRefresh();
     }
 

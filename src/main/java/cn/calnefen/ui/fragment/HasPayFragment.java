@@ -175,7 +175,7 @@ public class HasPayFragment extends MvpFragment<MyOrdersPresent> implements MyOr
     }
 
     @Override
-    public void refreshOrder(String model) {
+    public void refreshOrder(String orderId) {
         refreshLayout.autoRefresh();
     }
 }

@@ -136,7 +136,7 @@ public class Index1Fragment extends MvpFragment<Index1Present> implements Index1
         clvInfo.setAdapter(adapter);
 
         // These three requests are independent. Their results arrive through showAds,
-        // showInformation and getActivityInfo in any order.
+        // showInformation and showActivityInfo in any order.
         presenter.getBanner();
         presenter.getInformation();
         presenter.getActivityInfo();
@@ -285,7 +285,7 @@ public class Index1Fragment extends MvpFragment<Index1Present> implements Index1
     }
 
     @Override
-    public void getActivityInfo(List<ActivityBean> model) {
+    public void showActivityInfo(List<ActivityBean> model) {
         // Fewer than three entries leave all three slots unchanged. Entries after the third are
         // ignored.
         if (model != null && model.size() >= 3) {

@@ -158,7 +158,7 @@ public class NotPayFragment extends MvpFragment<MyOrdersPresent> implements MyOr
     }
 
     @Override
-    public void refreshOrder(String model) {
+    public void refreshOrder(String orderId) {
         refreshLayout.autoRefresh();
     }
 }

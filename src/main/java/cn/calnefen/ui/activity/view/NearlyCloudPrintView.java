@@ -12,7 +12,7 @@ import java.util.List;
 public interface NearlyCloudPrintView extends BaseMvpView
 {
     /**
-     * Despite the get prefix, this hands the loaded host list to the view.
+     * Hands the loaded host list to the view.
      */
-    void getCloudHostList(List<CloudHostListBean> model);
+    void showCloudHostList(List<CloudHostListBean> model);
 }

@@ -14,5 +14,5 @@ public interface PayPicOrderView extends BaseMvpView
      */
     void goWechat(WeChatPayBean weChatPayBean);
 
-    void goAlipay(String str);
+    void goAlipay(String orderInfo);
 }

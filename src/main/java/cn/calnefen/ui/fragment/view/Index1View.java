@@ -11,8 +11,7 @@ public interface Index1View extends BaseMvpView {
     void showAds(List<AdsBean> list);//广告
     void showInformation(List<InformationBean> list);//最新资讯
     /**
-     * Delivers the activity list to the view; despite its get prefix it is a callback, not a
-     * query.
+     * Delivers the activity list to the view.
      */
-    void getActivityInfo(List<ActivityBean> list);
+    void showActivityInfo(List<ActivityBean> list);
 }
