@@ -94,8 +94,7 @@ public class FileListDao {
      */
     public List<FileBean> query(final PreparedQuery<FileBean> preparedQuery) throws SQLException {
 
-        List<FileBean> items = mFileDaoOpe.query(preparedQuery);
-        return items;
+        return mFileDaoOpe.query(preparedQuery);
     }
 
     public void insertAll(final List<FileBean> datas){

@@ -158,8 +158,7 @@ public class RefundActivity extends MvpActivity<RefundPresent> implements Refund
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result goes to TakePhoto first, so a capture or gallery pick ends in takeSuccess,
         // takeFail or takeCancel.
-        TakePhoto takePhoto = getTakePhoto();
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
