@@ -301,7 +301,7 @@ public class CommitDocOrderActivity extends MvpActivity<CommitOrderPresent> impl
         }
     }
 
-    // false once the checked files add up to 30 or more printed pages
+    // false once the checked files add up to more than 30 printed pages
     private Boolean checkNum(){
         int count=0;
         for (PlanFileBean file :

@@ -112,7 +112,7 @@ public class CommitPicOrderActivity extends MvpActivity<CommitOrderPresent> impl
 
     /**
      * Sends the ids of checked files as one comma-separated string, but only if at least one file
-     * is checked and the checked files total no more than five copies.
+     * is checked and the checked files total no more than six copies.
      */
     private void commitOrder() {
         List<PlanFileBean> data = adapter.getData();
