@@ -397,7 +397,7 @@ public class CompleteInfoActivity extends MvpActivity<CompleteInfoPresent> imple
      * true captures into imageUri, false picks one image from the gallery; both go through the
      * square crop.
      */
-    private void selectPhoto(boolean flag) {
+    private void selectPhoto(boolean isCapture) {
         TakePhoto takePhoto = getTakePhoto();
         TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
         builder.setWithOwnGallery(true);
@@ -406,7 +406,7 @@ public class CompleteInfoActivity extends MvpActivity<CompleteInfoPresent> imple
         takePhoto.onEnableCompress(null, false);
         takePhoto.setTakePhotoOptions(builder.create());
 
-        if (flag) {
+        if (isCapture) {
             takePhoto.onPickFromCaptureWithCrop(imageUri, getCropOptions());
         } else {
             takePhoto.onPickMultipleWithCrop(1,getCropOptions());
